@@ -1,0 +1,35 @@
+package hello;
+
+/**
+ * Yes/no dialog shown while a game is paused.
+ */
+public final class AbortGameDialog extends ScrollList {
+    public AbortGameDialog() {
+        super(false);
+        update();
+        setTextItems(Midlet.texts.lookup(OptionsMenu.languageIndex, "ABORT_GAME_TEXT"));
+        setSoftLabels(Midlet.texts.lookup(OptionsMenu.languageIndex, "ID_YES"), Midlet.texts.lookup(OptionsMenu.languageIndex, "ID_NO"));
+        setTiled(true);
+        setTitle(Midlet.texts.lookup(OptionsMenu.languageIndex, "ABORT_GAME_HEADER"));
+    }
+
+    /**
+     * Answering no returns to the pause menu.
+     */
+    @Override // hello.MenuScreen
+    protected final void onAction() {
+        Midlet.getInstance().getSceneManager().setScene(new PauseMenu());
+    }
+
+    /**
+     * Answering yes leaves the game and shows the intro; in mode 3 the jumper is reset first.
+     */
+    @Override // hello.MenuScreen
+    protected final void onShow() {
+        if (GameModeMenu.selectedMode == 3) {
+            Midlet.getGameCanvas().resetJumper();
+        }
+        Midlet.getInstance().getSceneManager().setScene((Menu) null);
+        Midlet.getInstance().showIntro();
+    }
+}

@@ -1,0 +1,44 @@
+package hello;
+
+/**
+ * In-game "Abort Game?" dialog.
+ *
+ * <p>Controls:
+ * <ul>
+ *   <li>Yes ({@code onShow}) → {@link Midlet#quit()}
+ *   <li>No ({@code onAction}) → {@link MainMenu}
+ * </ul>
+ */
+public final class AbortGameMenu extends ScrollList {
+
+    /**
+     * Builds a yes/no dialog with no list rows. The Yes soft key runs onShow and the No soft key
+     * runs onAction.
+     */
+    public AbortGameMenu() {
+        super(false);
+        update();
+        // No list items — just a modal dialog with title + body text
+        setTextItems(Midlet.texts.lookup(OptionsMenu.languageIndex, "ABORT_GAME_TEXT"));
+        setSoftLabels(
+                Midlet.texts.lookup(OptionsMenu.languageIndex, "ID_YES"),
+                Midlet.texts.lookup(OptionsMenu.languageIndex, "ID_NO"));
+        setTiled(true);
+        setTitle(Midlet.texts.lookup(OptionsMenu.languageIndex, "ABORT_GAME_HEADER"));
+    }
+
+    /**
+     * No — open the main menu.
+     */
+    protected final void onAction() {
+        MainMenu mainMenu = new MainMenu();
+        Midlet.getInstance().getSceneManager().setScene(mainMenu);
+    }
+
+    /**
+     * Yes — confirm.
+     */
+    protected final void onShow() {
+        Midlet.quit();
+    }
+}

@@ -1,0 +1,154 @@
+package hello;
+
+/** High Level Game State Service */
+public final class GameStateHelper
+{
+	//~ Static/Instance fields/initializers -------------------------------------------------------
+
+	/** The current game session */
+	public GameSession state;
+
+	//~ Methods -----------------------------------------------------------------------------------
+
+	public final void advance()
+	{
+		// Gets/Updates the current step state
+		int index = state.rounds.index;
+		// Assumes rounds.index points at an existing round; otherwise elementAt throws.
+		RoundState round = (RoundState) state.rounds.items.elementAt(index);
+
+		// Goes one step forward
+		round.stepIndex++;
+	}
+
+	public final int currentIndex()
+	{
+		return state.rounds.index;
+	}
+
+	public final String describeDistance()
+	{
+		// The best score is looked up by the wind index, not by the round.
+		int index = ActiveLevel.windIndex;
+		if (TrackResultsMenu.bestScores[index] == 0)
+		{
+			return "-";
+		}
+
+		return TrackResultsMenu.bestScores[index] + " m";
+	}
+
+	public final boolean canContinue()
+	{
+		// While in phase 3 with laps left, the session cannot continue yet.
+		if (state.phase == 3 && state.race.raceIndex < state.race.lapArray.length)
+		{
+			return false;
+		}
+
+		return true;
+	}
+
+	public final void runNext()
+	{
+		state.race.advance();
+	}
+
+	public final boolean isAtFirstStep()
+	{
+		if (state.phase == 1)
+		{
+			return true;
+		}
+
+		int index = state.rounds.index;
+		// Besides phase 1, only round index 2 counts as the first step.
+		if (index == 2)
+		{
+			return true;
+		}
+
+		return false;
+	}
+
+	/** Checks if all steps of the current round were played */
+	public final boolean isRoundOver()
+	{
+		int index = state.rounds.index;
+		RoundState round = (RoundState) state.rounds.items.elementAt(index);
+		if (round.stepIndex < round.steps.size())
+		{
+			return false;
+		}
+
+		return true;
+	}
+
+	public final int selectState(int level_id)
+	{
+		// Creates the container for the state
+		state = GameSession.forLevel(level_id);
+		// Always returns 0.
+		return 0;
+	}
+
+	/** Starts a new session */
+	public final void resetState()
+	{
+		state = GameSession.newSession();
+	}
+
+	public final void playAll()
+	{
+		state.rounds.playAll();
+	}
+
+	public final boolean hasPenalty()
+	{
+		int index = state.rounds.index;
+		RoundState round = (RoundState) state.rounds.items.elementAt(index);
+
+		StepState step;
+		for (int i = 0; i < round.steps.size(); i++)
+		{
+			step = (StepState) round.steps.elementAt(i);
+			// A negative step value marks a penalty.
+			if (step.value < 0)
+			{
+				return true;
+			}
+		}
+
+		return false;
+	}
+
+	public final int getScore()
+	{
+		int index = state.rounds.index;
+		RoundState round = (RoundState) state.rounds.items.elementAt(index);
+
+		// The score uses StepPlayer's static speed and result, not values stored in the round.
+		return round.score(StepPlayer.speed, StepPlayer.raceResult);
+	}
+
+	/** Processes one step in the current rounds (low level function) */
+	public final int playNext()
+	{
+		// Gets/Updates the current step state
+		int index = state.rounds.index;
+		RoundState round = (RoundState) state.rounds.items.elementAt(index);
+
+		// Do an action on behalf of the current step
+		if (round.stepIndex < round.steps.size())
+		{
+			// Applies the current step
+			StepPlayer.applyStep((StepState) round.steps.elementAt(round.stepIndex));
+
+			// Step was played
+			return 0;
+		}
+
+		// Step already played
+		return -1;
+	}
+}

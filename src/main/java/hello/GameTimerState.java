@@ -1,0 +1,62 @@
+package hello;
+
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * Advances the world every frame and, when the world state reaches 4 or 5, moves on to the jump
+ * result view.
+ */
+public final class GameTimerState implements Stage {
+    private boolean skipTimer;
+    private boolean finished = false;
+
+    /**
+     * Only stayOnGround is kept; when set, no best result is recorded.
+     */
+    public GameTimerState(float ax, float ay, float az, float ax1, boolean stayOnGround, boolean active, int runSpeed) {
+        this.skipTimer = stayOnGround;
+    }
+
+    @Override // hello.Stage
+    public final void onEnter() {
+        this.finished = false;
+    }
+
+    @Override // hello.Stage
+    public final void update(float deltaTime) {
+        // World time is given in whole milliseconds.
+        Midlet.world.update((int) (1000.0f * deltaTime));
+        int currentScene = Midlet.world.getState();
+        if (currentScene == 4 || currentScene == 5) {
+            int countryIndex = 0;
+            RaceSimulation.laneIndex = 1 + Midlet.getGameCanvas().jumper.getScore();
+            // A best result is recorded only outside training and easy mode, after the race
+            // simulation finishes.
+            if (Midlet.getGameCanvas().jumper.state.gameType != 1 && !OptionsMenu.easyMode && RaceSimulation.isFinished() && !this.skipTimer) {
+                this.finished = TrackResultsMenu.recordBest(ActiveLevel.level.windIndex, RaceSimulation.speed, RaceSimulation.playerName);
+            }
+            Midlet.getGameCanvas().setScene(new JumpStatusView(this.finished));
+            Midlet.getGameCanvas().jumper.advance();
+        }
+    }
+
+    @Override // hello.Stage
+    public final void render(Graphics g) {
+        if (!Midlet.getGameCanvas().isPaused()) {
+            // The left soft label is hidden once the simulation has finished.
+            String leftText = RaceSimulation.isFinished() ? null : Midlet.texts.lookup(OptionsMenu.languageIndex, "SOFT_BUTTON_NEXT");
+            Hud.drawSoftButtons(g, leftText, Midlet.texts.lookup(OptionsMenu.languageIndex, "SOFT_BUTTON_PAUSE"));
+        }
+    }
+
+    @Override // hello.Stage
+    public final void onKeyPressed(int key) {
+    }
+
+    @Override // hello.Stage
+    public final void onKeyReleased(int key) {
+        if (key == Midlet.softButton2Code) {
+            Midlet.gameController.restartGame();
+        }
+    }
+}

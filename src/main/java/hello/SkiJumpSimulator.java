@@ -1,0 +1,638 @@
+package hello;
+
+import java.io.DataInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * The ski-jump physics simulator.
+ *
+ * <p>Moves the skier along the inrun, through the flight and the landing, picks the skier's pose
+ * and positions the camera.
+ */
+public final class SkiJumpSimulator {
+    /**
+     * Last inrun speed written by advanceTakeoff; reset to zero by startTakeoff.
+     */
+    private float currentSpeed;
+    /**
+     * Added to 1.2 to scale the takeoff speed into the flight speed; indexed by hillEffectIndex,
+     * so setDifficulty must keep it in 0 to 2.
+     */
+    float[] takeoffBoosts = {0.12F, 0.14F, 0.16F};
+    /**
+     * Stays 0 until setWindFriction is called, and with 0 the inrun speed never grows past
+     * jumpSpeed.
+     */
+    private float windFriction = 0.0F;
+    /**
+     * Kept non-negative by setWindResistance, so the flight lift factor is never below 1.
+     */
+    private float windResistCoeff = 0.0F;
+    protected TerrainTrack track;
+    protected ObstacleGroup[] terrainSegments;
+    protected int segmentCount = 0;
+    protected TrackSegment ground;
+    protected SkierAnimation skier;
+    protected float viewTranslateX;
+    protected float viewTranslateY;
+    protected TextureManager terrainRenderer;
+    protected int timeLastRtc;
+    protected int deltaTime;
+    protected int time;
+    // -1 not started, 0 at the start, 1 inrun, 2 flight, 3 landing, 4 end of the track, 5 stopped
+    protected int state;
+    protected int takeoffTime;
+    protected float speedMultiplier;
+    protected float jumpSpeed;
+    protected float inrunDistance;
+    protected float shipViewY;
+    protected float shipTranslateX;
+    protected float shipRealY;
+    protected float viewOffsetY;
+    protected float takeoffHeight;
+    protected float takeoffSpeedError;
+    int startTime;
+    float takeoffSpeed;
+    float airJumpY0;
+    float jumpX;
+    float jumpY;
+    float jumpY0;
+    int landingStartTime;
+    float gravity;
+    float landingX;
+    float landingInitialY;
+    float shipRelativeX;
+    float shipRelativeY;
+    /**
+     * Landing quality counter: starts at 1 in easy mode and 0 otherwise, and each reportAirTime
+     * hit close to the ground adds one. Values of 2 or more pick clean landing poses, 1 picks
+     * shaky poses and 0 picks falls.
+     */
+    protected int collected;
+    float score;
+    int hillEffectIndex;
+    float windBonus;
+
+    /**
+     * Only the default physics and camera values are set here. initialize must run before
+     * loadLevel or render, because it creates the skier and the texture manager.
+     */
+    SkiJumpSimulator() {
+        this.terrainSegments = null;
+        this.track = null;
+        this.ground = null;
+        this.speedMultiplier = 80.0F;
+        this.jumpSpeed = 30.0F;
+        this.takeoffSpeed = 150.0F;
+        this.gravity = -30.0F;
+        this.shipViewY = 80.0F;
+        this.shipTranslateX = 240.0F;
+        this.shipRealY = 140.0F;
+        this.takeoffHeight = 60.0F;
+        this.takeoffSpeedError = 100.0F;
+        this.state = -1;
+        this.hillEffectIndex = 2;
+    }
+
+    protected final void loadImages() {
+        this.terrainRenderer.loadTexture("/tailgradient.png", 0, 0);
+        this.terrainRenderer.loadTexture("/mountain_e.png", 0, 0);
+        this.terrainRenderer.loadTexture("/zjazd_b_0.png", 0, 0);
+        this.terrainRenderer.loadTexture("/zjazd_b_18.png", 0, 0);
+        this.terrainRenderer.loadTexture("/zjazd_b_33.png", 0, 0);
+        this.terrainRenderer.loadTexture("/zjazd_b_45.png", 0, 0);
+        this.terrainRenderer.loadTexture("/zjazd_b_end.png", 0, 0);
+        this.terrainRenderer.loadTexture("/ground_a_0.png", 0, 0);
+        this.terrainRenderer.loadTexture("/ground_a_18.png", 0, 0);
+        this.terrainRenderer.loadTexture("/ground_a_33.png", 0, 0);
+        this.terrainRenderer.loadTexture("/ground_a_45.png", 0, 0);
+        this.terrainRenderer.loadTexture("/ground_white.png", 0, 0);
+        this.terrainRenderer.loadTexture("/tree_a_1.png", 0, 0);
+        this.terrainRenderer.loadTexture("/tree_a_3.png", 0, 0);
+        this.terrainRenderer.loadTexture("/tree_a_5.png", 0, 0);
+        this.terrainRenderer.loadTexture("/tree_a_6.png", 0, 0);
+        this.terrainRenderer.loadTexture("/trybuny_a_2.png", 0, 0);
+        this.terrainRenderer.loadTexture("/trybuny_obj_1.png", 0, 0);
+        this.terrainRenderer.loadTexture("/trybuny_obj_2.png", 0, 0);
+    }
+
+    public final void initialize() {
+        this.terrainRenderer = new TextureManager();
+        this.skier = new SkierAnimation();
+        this.skier.loadFrames(0);
+        this.loadImages();
+    }
+
+    public final void setSpeedMultiplier(float value) {
+        this.speedMultiplier = value;
+    }
+
+    public final void setJumpSpeed(float value) {
+        this.jumpSpeed = value;
+    }
+
+    public final void setTakeoffSpeed(float value) {
+        this.takeoffSpeed = value;
+    }
+
+    public final void setGravity(float value) {
+        this.gravity = value;
+    }
+
+    /**
+     * Each of these three setters writes a field whose name differs from the setter's own name.
+     * Check the target field before calling any of them.
+     */
+    public final void setShipTranslateX(float value) {
+        this.shipViewY = value;
+    }
+
+    public final void setShipRealY(float value) {
+        this.shipTranslateX = value;
+    }
+
+    public final void setShipViewY(float value) {
+        this.shipRealY = value;
+    }
+
+    public final void setTakeoffHeight(float value) {
+        this.takeoffHeight = value;
+    }
+
+    public final void setTakeoffSpeedError(float value) {
+        this.takeoffSpeedError = value;
+    }
+
+    public final TextureManager getImageLoader() {
+        return this.terrainRenderer;
+    }
+
+    /**
+     * The track is created before unloadLevel and the ground after it, so readLevel can fill both.
+     * On any read error the level stays partly loaded and only a message is printed.
+     */
+    public final void loadLevel(String path) {
+        this.track = new TerrainTrack();
+        this.unloadLevel();
+        this.segmentCount = 0;
+        this.ground = new TrackSegment();
+        try {
+            InputStream resourceStream = this.getClass().getResourceAsStream(path);
+            this.readLevel(new DataInputStream(resourceStream));
+        } catch (Exception e) {
+            System.out.println("Loading error");
+        }
+    }
+
+    /**
+     * Stream order is a segment count, then that many obstacle groups, then the ground, then the
+     * track. A negative count makes the array allocation throw.
+     */
+    public final void readLevel(DataInputStream stream) throws IOException {
+        this.segmentCount = stream.readInt();
+        this.terrainSegments = new ObstacleGroup[this.segmentCount];
+
+        for (int i = 0; i < this.segmentCount; ++i) {
+            this.terrainSegments[i] = new ObstacleGroup();
+            this.terrainSegments[i].load(stream);
+        }
+
+        this.ground.load(stream);
+        this.track.load(stream);
+    }
+
+    public final void unloadLevel() {
+        for (int i = 0; i < this.segmentCount; ++i) {
+            this.terrainSegments[i] = null;
+        }
+
+        this.terrainSegments = null;
+        this.segmentCount = 0;
+    }
+
+    /**
+     * Puts the skier at the first ground point with the camera at its resting offset. Easy mode
+     * starts with one landing point already counted.
+     */
+    public final void startRide() {
+        this.state = 0;
+        this.deltaTime = 0;
+        this.shipRelativeX = this.ground.getPoint(0).x;
+        this.shipRelativeY = this.ground.getPoint(0).y;
+        this.viewOffsetY = this.shipTranslateX;
+        this.collected = OptionsMenu.easyMode ? 1 : 0;
+        this.airJumpY0 = 2.0F;
+        this.time = 0;
+        this.timeLastRtc = 0;
+        this.skier.clearCache();
+    }
+
+    /**
+     * Resets the inrun clock to the current time. jumpSpeed is forced back to 30 here, which
+     * overrides any value passed to setJumpSpeed.
+     */
+    public final void startTakeoff() {
+        this.state = 1;
+        this.takeoffTime = this.time;
+        this.jumpSpeed = 30.0F;
+        this.inrunDistance = 0.0F;
+        this.shipRelativeX = this.ground.getPoint(0).x;
+        this.shipRelativeY = this.ground.getPoint(0).y;
+        this.collected = OptionsMenu.easyMode ? 1 : 0;
+        this.currentSpeed = 0.0F;
+    }
+
+    public final float getSpeed() {
+        // Divides by 4 for display; for example an inrun speed of 120 shows as 30.
+        return this.currentSpeed / 4.0F;
+    }
+
+    /**
+     * Counts one landing point for each call made while the skier is less than takeoffHeight above
+     * the ground. It only acts during flight.
+     */
+    public final void reportAirTime() {
+        if (this.state == 2) {
+            int[] segmentType = new int[1];
+            float groundY = this.ground.interpolateByDistance(this.shipRelativeX, segmentType);
+            if (groundY - this.shipRelativeY < this.takeoffHeight) {
+                System.out.println("---------------------------------> " + (groundY - this.shipRelativeY));
+                ++this.collected;
+            }
+        }
+    }
+
+    /**
+     * The factor grows with how far the skier is from the inrun point: offset 0 gives 1.0 and
+     * offset equal to takeoffSpeedError gives 1.1. An offset beyond that leaves the factor
+     * unchanged, which is 2.0 as set by startRide.
+     */
+    public final void checkJumpFactor() {
+        if (this.state == 1) {
+            float dx = 0.0F;
+            float dy = 0.0F;
+            float distance = this.inrunDistance;
+            float[] point = new float[2];
+            int[] segmentType = new int[1];
+            this.ground.lookupByTime(distance, point, segmentType);
+            float offset = point[0] - this.shipRelativeX;
+            if (offset < 0.0F) {
+                offset = -offset;
+            }
+
+            System.out.println("fDX = " + offset);
+            if (offset <= this.takeoffSpeedError && offset >= 0.0F) {
+                this.airJumpY0 = 1.0F + 0.1F * (offset / this.takeoffSpeedError);
+                System.out.println("Jump factor: " + this.airJumpY0);
+            }
+        }
+    }
+
+    public final int advanceOnGround(float elapsed) {
+        if (this.state == 0) {
+            this.time = (int) (this.time + elapsed);
+            int now = this.time;
+            this.deltaTime = now - this.timeLastRtc;
+            this.timeLastRtc = now;
+            this.shipRelativeX = this.ground.getPoint(0).x;
+            this.shipRelativeY = this.ground.getPoint(0).y;
+            this.viewOffsetY = this.shipTranslateX;
+            this.skier.setPose(SkierAnimation.POSE_READY);
+            return 1;
+        } else {
+            return 0;
+        }
+    }
+
+    public final int advanceTakeoff(int elapsed) {
+        if (this.state == 1) {
+            this.time += elapsed;
+            int now = this.time;
+            this.deltaTime = now - this.timeLastRtc;
+            this.timeLastRtc = now;
+            // Distance is recomputed from the start of the inrun and only the difference is added.
+            // This keeps the total independent of frame length. Speed is linear in time: v =
+            // jumpSpeed + windFriction*speedMultiplier*t.
+            float previousT = (now - elapsed - this.takeoffTime) / 1000.0F;
+            float currentT = (now - this.takeoffTime) / 1000.0F;
+            float previousSpeed = this.jumpSpeed + this.windFriction * this.speedMultiplier * previousT;
+            float previousDistance = previousSpeed * previousT;
+            float speed = this.jumpSpeed + this.windFriction * this.speedMultiplier * currentT;
+            float distance = speed * currentT;
+            this.currentSpeed = speed;
+            this.inrunDistance += distance - previousDistance;
+            // Once the inrun distance passes the ground's start value, it is clamped there and the
+            // state switches to flight. The flight speed is then speed*(1.2+boost); for example
+            // 100*(1.2+0.16) = 136.
+            if (this.inrunDistance > this.ground.getStartValue()) {
+                this.inrunDistance = this.ground.getStartValue();
+                this.state = 2;
+                this.startTime = now;
+                this.jumpY0 = speed * (1.2F + this.takeoffBoosts[this.hillEffectIndex]);
+            }
+
+            float[] point = new float[2];
+            int[] segmentType = new int[1];
+            this.ground.lookupByTime(this.inrunDistance, point, segmentType);
+            this.shipRelativeX = point[0];
+            this.shipRelativeY = point[1];
+            if (segmentType[0] == 1) {
+                this.skier.setPose(SkierAnimation.POSE_INRUN_1);
+            } else if (segmentType[0] == 2) {
+                this.skier.setPose(SkierAnimation.POSE_INRUN_2);
+            } else if (segmentType[0] == 3) {
+                this.skier.setPose(SkierAnimation.POSE_INRUN_3);
+            } else if (segmentType[0] == 4) {
+                this.skier.setPose(SkierAnimation.POSE_INRUN_4);
+            }
+
+            // The takeoff point must be stored after the lookup above, because flight x and y are
+            // measured from it.
+            if (this.state == 2) {
+                this.jumpX = this.shipRelativeX;
+                this.jumpY = this.shipRelativeY;
+            }
+
+            if (this.state == 2) {
+                return 2;
+            }
+            return 1;
+        } else {
+            return 0;
+        }
+    }
+
+    public final int advanceAirborne(int elapsed) {
+        if (this.state == 2) {
+            this.time += elapsed;
+            int now = this.time;
+            this.deltaTime = now - this.timeLastRtc;
+            this.timeLastRtc = now;
+            // Horizontal motion is linear from the takeoff point. The vertical drop uses a
+            // quadratic whose acceleration shrinks by t/40, so it reaches zero at 40 s. Only the
+            // change since the last frame is added to y.
+            float t = (now - this.startTime) / 1000.0F;
+            this.shipRelativeX = this.jumpX + this.jumpY0 * t;
+            float lift = 1.0F + this.windResistCoeff * 0.7F;
+            float fall = lift * (1.0F - t / 40.0F) * this.airJumpY0 * this.takeoffSpeed;
+            float currentDrop = this.jumpY + 0.5F * fall * t * t;
+            // Clamped at zero so the first flight frame cannot produce a negative earlier time.
+            float previousT = (now - this.deltaTime - this.startTime) / 1000.0F;
+            if (previousT < 0.0F) {
+                previousT = 0.0F;
+            }
+
+            float previousDrop = this.jumpY + 0.5F * fall * previousT * previousT;
+            this.shipRelativeY += currentDrop - previousDrop;
+            int[] segmentType = new int[1];
+            float groundY = this.ground.interpolateByDistance(this.shipRelativeX, segmentType);
+            this.skier.setPose(SkierAnimation.POSE_FLIGHT);
+            // A larger y is lower on screen, so a y past the ground line means touchdown. The
+            // landing distance is measured against the ground's end value.
+            if (this.shipRelativeY > groundY) {
+                this.shipRelativeY = groundY;
+                this.state = 3;
+                this.landingInitialY = 1.2F * this.jumpY0;
+                this.landingStartTime = now;
+                this.landingX = this.shipRelativeX;
+                this.score = this.ground.interpolateTimeValue(this.landingX) - this.ground.getEndValue();
+                this.score = this.ground.interpolateTimeValue(this.landingX) - this.ground.getEndValue();
+                if (this.collected >= 2) {
+                    System.out.println("JumpF= " + this.airJumpY0 + "  Dist=" + this.score + "  Landing=" + this.collected);
+                } else if (this.collected == 1) {
+                    System.out.println("JumpF= " + this.airJumpY0 + "  Dist=" + this.score + "  Landing=" + this.collected);
+                } else {
+                    System.out.println("JumpF= " + this.airJumpY0 + "  Dist=" + this.score + "  Landing=" + this.collected);
+                }
+                return 2;
+            }
+
+            return 1;
+        } else {
+            return 0;
+        }
+    }
+
+    /**
+     * Input is scaled by 0.4 and negatives are clamped to 0, and the result is stored as 1 minus
+     * that. For example, an input of 1 gives 0.6 and an input of -2 gives 1.
+     */
+    public final void setWindFriction(float value) {
+        this.windFriction = value;
+        this.windFriction *= 0.4F;
+        if (this.windFriction < 0.0F) {
+            this.windFriction = 0.0F;
+        }
+
+        this.windFriction = 1.0F - this.windFriction;
+    }
+
+    /**
+     * Stores the absolute value divided by 40; for example -8 gives 0.2.
+     */
+    public final void setWindResistance(float value) {
+        this.windResistCoeff = value;
+        if (this.windResistCoeff < 0.0F) {
+            this.windResistCoeff = -this.windResistCoeff;
+        }
+
+        this.windResistCoeff /= 40.0F;
+    }
+
+    /**
+     * The clock advances in every state, including states other than 3 to 5, and the method always
+     * returns 1.
+     */
+    public final int advanceLanding(int elapsed) {
+        this.time += elapsed;
+        int now = this.time;
+        this.deltaTime = now - this.timeLastRtc;
+        this.timeLastRtc = now;
+        if (this.state == 3) {
+            int[] segmentType = new int[1];
+            float t = (now - this.landingStartTime) / 1000.0F;
+            // Run-out speed drops linearly by gravity, which is negative, from 1.2 times the
+            // flight speed. When the position stops moving forward the state becomes 5 (stopped).
+            float velocity = this.landingInitialY + this.gravity * t;
+            float x = this.landingX + velocity * t;
+            float groundY = this.ground.interpolateByDistance(x, segmentType);
+            // For the first 0.8 s the touchdown pose reflects landing quality. After that the
+            // run-out or fall poses are used.
+            if (t < 0.8F) {
+                if (segmentType[0] == 1) {
+                    if (this.collected >= 2) {
+                        this.skier.setPose(SkierAnimation.POSE_LAND_CLEAN_1);
+                    } else if (this.collected == 1) {
+                        this.skier.setPose(SkierAnimation.POSE_LAND_SHAKY_1);
+                    } else {
+                        this.skier.setPose(SkierAnimation.POSE_FALL_1);
+                    }
+                } else if (segmentType[0] == 2) {
+                    if (this.collected >= 2) {
+                        this.skier.setPose(SkierAnimation.POSE_LAND_CLEAN_2);
+                    } else if (this.collected == 1) {
+                        this.skier.setPose(SkierAnimation.POSE_LAND_SHAKY_2);
+                    } else {
+                        this.skier.setPose(SkierAnimation.POSE_FALL_2);
+                    }
+                } else if (segmentType[0] == 3) {
+                    if (this.collected >= 2) {
+                        this.skier.setPose(SkierAnimation.POSE_LAND_CLEAN_3);
+                    } else if (this.collected == 1) {
+                        this.skier.setPose(SkierAnimation.POSE_LAND_SHAKY_3);
+                    } else {
+                        this.skier.setPose(SkierAnimation.POSE_FALL_3);
+                    }
+                } else if (segmentType[0] == 4) {
+                    this.skier.setPose(SkierAnimation.POSE_STOP);
+                }
+            } else if (this.collected > 0) {
+                if (segmentType[0] == 1) {
+                    this.skier.setPose(SkierAnimation.POSE_RIDE_OUT_1);
+                } else if (segmentType[0] == 2) {
+                    this.skier.setPose(SkierAnimation.POSE_RIDE_OUT_2);
+                } else if (segmentType[0] == 3) {
+                    this.skier.setPose(SkierAnimation.POSE_RIDE_OUT_3);
+                } else if (segmentType[0] == 4) {
+                    this.skier.setPose(SkierAnimation.POSE_STOP);
+                }
+            } else if (segmentType[0] == 1) {
+                this.skier.setPose(SkierAnimation.POSE_FALL_1);
+            } else if (segmentType[0] == 2) {
+                this.skier.setPose(SkierAnimation.POSE_FALL_2);
+            } else if (segmentType[0] == 3) {
+                this.skier.setPose(SkierAnimation.POSE_FALL_3);
+            } else if (segmentType[0] == 4) {
+                this.skier.setPose(SkierAnimation.POSE_FALL_4);
+            }
+
+            if (x <= this.shipRelativeX) {
+                this.state = 5;
+            } else {
+                this.shipRelativeX = x;
+                this.shipRelativeY = groundY;
+                // Past the end of the ground the skier is pinned to the last point and the state
+                // becomes 4.
+                if (this.shipRelativeX > this.ground.duration) {
+                    int[] endType = new int[1];
+                    this.shipRelativeX = this.ground.duration;
+                    this.shipRelativeY = this.ground.interpolateByDistance(this.shipRelativeX, endType);
+                    this.state = 4;
+                    if (this.collected > 0) {
+                        if (this.getLandingScore() > 0.7F) {
+                            this.skier.setPose(SkierAnimation.POSE_CHEER);
+                        } else {
+                            this.skier.setPose(SkierAnimation.POSE_STOP);
+                        }
+                    }
+                }
+            }
+        } else if (this.state == 4) {
+            int[] segmentType = new int[1];
+            this.shipRelativeX = this.ground.duration;
+            this.shipRelativeY = this.ground.interpolateByDistance(this.shipRelativeX, segmentType);
+            if (this.collected > 0) {
+                if (this.getLandingScore() > 0.7F) {
+                    this.skier.setPose(SkierAnimation.POSE_CHEER);
+                } else {
+                    this.skier.setPose(SkierAnimation.POSE_STOP);
+                }
+            } else {
+                this.skier.setPose(SkierAnimation.POSE_FALL_4);
+            }
+        } else if (this.state == 5) {
+            int[] segmentType = new int[1];
+            this.shipRelativeY = this.ground.interpolateByDistance(this.shipRelativeX, segmentType);
+            if (this.collected > 0) {
+                if (segmentType[0] == 1) {
+                    this.skier.setPose(SkierAnimation.POSE_RIDE_OUT_1);
+                } else if (segmentType[0] == 2) {
+                    this.skier.setPose(SkierAnimation.POSE_RIDE_OUT_2);
+                } else if (segmentType[0] == 3) {
+                    this.skier.setPose(SkierAnimation.POSE_RIDE_OUT_3);
+                } else if (segmentType[0] == 4) {
+                    if (this.getLandingScore() > 0.7F) {
+                        this.skier.setPose(SkierAnimation.POSE_CHEER);
+                    } else {
+                        this.skier.setPose(SkierAnimation.POSE_STOP);
+                    }
+                }
+            } else if (segmentType[0] == 1) {
+                this.skier.setPose(SkierAnimation.POSE_FALL_1);
+            } else if (segmentType[0] == 2) {
+                this.skier.setPose(SkierAnimation.POSE_FALL_2);
+            } else if (segmentType[0] == 3) {
+                this.skier.setPose(SkierAnimation.POSE_FALL_3);
+            } else if (segmentType[0] == 4) {
+                this.skier.setPose(SkierAnimation.POSE_FALL_4);
+            }
+        }
+
+        return 1;
+    }
+
+    public final int getState() {
+        return this.state;
+    }
+
+    public final void render() {
+        if (this.state < 0) {
+            return;
+        }
+
+        // The camera uses one vertical offset during flight and another for every other state.
+        float targetOffsetY = this.shipTranslateX;
+        if (this.state == 2) {
+            targetOffsetY = this.shipRealY;
+        }
+
+        // the camera's vertical offset moves towards its target at 100 units per second
+        if (this.viewOffsetY > targetOffsetY) {
+            float step = 100.0F * this.deltaTime / 1000.0F;
+            this.viewOffsetY -= step;
+            if (this.viewOffsetY < targetOffsetY) {
+                this.viewOffsetY = targetOffsetY;
+            }
+        } else if (this.viewOffsetY < targetOffsetY) {
+            float step = 100.0F * this.deltaTime / 1000.0F;
+            this.viewOffsetY += step;
+            if (this.viewOffsetY > targetOffsetY) {
+                this.viewOffsetY = targetOffsetY;
+            }
+        }
+
+        this.viewTranslateX = this.shipRelativeX - this.shipViewY;
+        this.viewTranslateY = this.shipRelativeY - this.viewOffsetY;
+
+        // Segments are drawn back to front, with the skier drawn before segment 0 so that segment
+        // 0 covers it. Segment 0 must exist whenever the state is 0 or higher.
+        for (int i = this.segmentCount - 1; i >= 1; --i) {
+            this.terrainSegments[i].paint((int) this.viewTranslateX, (int) this.viewTranslateY);
+        }
+
+        this.skier.draw((int) (this.shipRelativeX - this.viewTranslateX), (int) (this.shipRelativeY - this.viewTranslateY));
+        this.terrainSegments[0].paint((int) this.viewTranslateX, (int) this.viewTranslateY);
+    }
+
+    public final void setDifficulty(int value) {
+        this.hillEffectIndex = value;
+    }
+
+    public final void setWindBonus(float value) {
+        this.windBonus = value;
+    }
+
+    public final float getBonus() {
+        return this.windBonus;
+    }
+
+    public final float getLandingScore() {
+        // The distance is normalized by 4000. Any value above 0.7 triggers the cheer pose.
+        return this.score / 4000.0F;
+    }
+
+    public final int getLandingCount() {
+        return this.collected;
+    }
+}

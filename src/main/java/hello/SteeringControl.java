@@ -1,0 +1,227 @@
+package hello;
+
+import java.util.Random;
+
+import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.game.Layer;
+
+/**
+ * Stage that waits for the hill's steering result and then hands over to GameTimerState. After the
+ * race finishes it also drives the steering wheel.
+ */
+public final class
+SteeringControl
+  implements
+    Stage
+{
+
+  GameStateHandler game = null;
+
+  private
+  float steering_value = 0.0f;
+
+  private
+  int turn = -1;
+
+  private
+  boolean demoOn;
+
+  static
+  {
+    new Random();
+  }
+
+  public
+  SteeringControl( GameStateHandler game, float camera_start_head_angle, float player_t, float new_world_t, boolean demoOn )
+  {
+    this.game = game;
+
+    this.demoOn = demoOn;
+  }
+
+
+  /**
+   * Easy mode fixes turn to 1 and demo mode fixes it to 0. Otherwise turn stays -1 until
+   * checkSteer sets it.
+   */
+  public final
+  void onEnter()
+  {
+    if( demoOn == false )
+    {
+      if( OptionsMenu.easyMode == true )
+      {
+        turn = 1;
+        
+        return;
+      }
+    } else
+    {
+      turn = 0;
+    }
+  }
+
+
+  /**
+   * checkSteer runs first on every frame and can replace the state. Manual steering is applied
+   * only once the race is finished.
+   */
+  public final
+  void update( float t )
+  {
+    checkSteer( t );
+
+    if( RaceSimulation.isFinished() == true )
+    {
+      steerBack( t );
+
+      if( Midlet.isLeftPressed() == true )
+      {
+        steering_value -= 40.0f * t;
+      } else
+      if( Midlet.isRightPressed() == true )
+      {
+        steering_value += 40.0f * t;
+      }
+
+      if( steering_value < -40.0F )
+      {
+        steering_value = -40.0F;
+      }
+      if( steering_value > 40.0F )
+      {
+        steering_value = 40.0F;
+      }
+
+      Midlet.hill.setSteering( steering_value );
+    }
+  }
+
+  /**
+   * Drift runs at 20 per second, and a value of exactly 0 drifts negative. Key input at 40 per
+   * second can overcome it. Both are clamped to -40..40.
+   */
+  private final
+  void steerBack( float t )
+  {
+      // Push the steering further away from the centre it is already leaning to
+      if( steering_value <= 0.0F )
+      {
+        steering_value -= 20.0f * t;
+      } else
+      if( steering_value > 0.0F )
+      {
+        steering_value += 20.0f * t;
+      }
+
+      if( steering_value < -40.0F )
+      {
+        steering_value = -40.0F;
+      }
+      if( steering_value > 40.0F )
+      {
+        steering_value = 40.0F;
+      }
+  }
+
+  public final
+  void render( Graphics g )
+  {
+    if( Midlet.getGameCanvas().isPaused() == false )
+    {
+        if( RaceSimulation.isFinished() == true )
+        {
+          paintWheel( g, (int) steering_value );
+        }
+
+        Hud.drawSoftButtons( g,
+                             ( RaceSimulation.isFinished() == true ? null : Midlet.texts.lookup( OptionsMenu.languageIndex, "SOFT_BUTTON_NEXT" ) ),
+                             Midlet.texts.lookup( OptionsMenu.languageIndex, "SOFT_BUTTON_PAUSE" ) );
+    }
+  }
+
+  public final
+  void onKeyPressed( int c )
+  {
+      Midlet.hill.handleKeyPress();
+  }
+
+  public final
+  void onKeyReleased( int c )
+  {
+    if( Midlet.softButton2Code == c )
+    {
+      Midlet.activeCanvas.pause();
+    }
+  }
+
+  private final
+  boolean checkSteer( float t )
+  {
+    // The hill tick takes milliseconds. A result of 2 means the steering outcome is ready.
+    int keyHit = Midlet.hill.tick( (int) (t * 1000.0F) );
+
+    if( keyHit == 2 )
+    {
+      float sp = Midlet.hill.getSpeedFactor() * ( ActiveLevel.level.criticalPoint * 1.2F );
+
+      // The division is integer division, so sp becomes a whole number. For example, 57.8 gives
+      // 578/10 = 57.
+      sp = (int) (sp * 10.0F) / 10;
+
+      int steeringStatus = Midlet.hill.getSteeringStatus();
+      if( steeringStatus == 0 )
+      {
+        turn = 0;
+      } else
+      if( steeringStatus == 1 )
+      {
+        turn = 1;
+      } else
+      {
+        turn = 2;
+      }
+
+      boolean can_land = ActiveLevel.level.criticalPoint <= sp;
+
+      RaceSimulation.prepareRace( sp, turn, 0.0f );
+      game.setState( new GameTimerState( 0.0F, 0.0F, 0.0F, 0.0F, turn == 0, can_land, turn ) );
+    }
+
+    return true;
+  }
+
+
+
+    /**
+     * Maps steering -40..40 to an axe offset of up to half the icon width, with the sign inverted.
+     * For example, a=20 with a 40-px icon gives dx=-10, shifting the axe 10 px right. '-' binds
+     * tighter than '>>', so this computes (screenWidth - w) / 2.
+     */
+    public final
+    void paintWheel( Graphics g, int a )
+    {
+      int textHeight = Font.getDefaultFont().getHeight();
+      int iconHeight = ((Layer) Hud.steeringAxeIcon).getHeight();
+
+      int height = textHeight + iconHeight * 3;
+      int dx = 0;
+      float c = (float) a;
+      float d = (float) 40;
+      float aw = (float) (((Layer) Hud.steeringIcon).getWidth() >> 1);
+
+      int height_c2 = (height - ((Layer) Hud.steeringIcon).getHeight());
+
+
+      dx = (int) ( aw * ( c / -d ));
+
+      Hud.steeringIcon.setRefPixelPosition(  Midlet.screenWidth - ((Layer) Hud.steeringIcon).getWidth() >> 1, height_c2 );
+      Hud.steeringAxeIcon.setRefPixelPosition(  (Midlet.screenWidth - ((Layer) Hud.steeringAxeIcon).getWidth() >> 1) - dx,
+                                              height - ((Layer) Hud.steeringIcon).getHeight() - ((Layer) Hud.steeringAxeIcon).getHeight() );
+
+      Hud.steeringIcon.paint( g );
+      Hud.steeringAxeIcon.paint( g );
+    }
+
+}
