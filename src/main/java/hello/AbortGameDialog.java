@@ -9,7 +9,7 @@ public final class AbortGameDialog extends ScrollList {
         update();
         setTextItems(Midlet.texts.lookup(OptionsMenu.languageIndex, "ABORT_GAME_TEXT"));
         setSoftLabels(Midlet.texts.lookup(OptionsMenu.languageIndex, "ID_YES"), Midlet.texts.lookup(OptionsMenu.languageIndex, "ID_NO"));
-        setTiled(true);
+        setShowTitle(true);
         setTitle(Midlet.texts.lookup(OptionsMenu.languageIndex, "ABORT_GAME_HEADER"));
     }
 
@@ -18,7 +18,7 @@ public final class AbortGameDialog extends ScrollList {
      */
     @Override // hello.MenuScreen
     protected final void onAction() {
-        Midlet.getInstance().getSceneManager().setScene(new PauseMenu());
+        Midlet.getInstance().getSceneManager().setScreen(new PauseMenu());
     }
 
     /**
@@ -29,7 +29,7 @@ public final class AbortGameDialog extends ScrollList {
         if (GameModeMenu.selectedMode == 3) {
             Midlet.getGameCanvas().resetJumper();
         }
-        Midlet.getInstance().getSceneManager().setScene((Menu) null);
+        Midlet.getInstance().getSceneManager().setScreen((Menu) null);
         Midlet.getInstance().showIntro();
     }
 }

@@ -23,7 +23,7 @@ public final class AbortGameMenu extends ScrollList {
         setSoftLabels(
                 Midlet.texts.lookup(OptionsMenu.languageIndex, "ID_YES"),
                 Midlet.texts.lookup(OptionsMenu.languageIndex, "ID_NO"));
-        setTiled(true);
+        setShowTitle(true);
         setTitle(Midlet.texts.lookup(OptionsMenu.languageIndex, "ABORT_GAME_HEADER"));
     }
 
@@ -32,7 +32,7 @@ public final class AbortGameMenu extends ScrollList {
      */
     protected final void onAction() {
         MainMenu mainMenu = new MainMenu();
-        Midlet.getInstance().getSceneManager().setScene(mainMenu);
+        Midlet.getInstance().getSceneManager().setScreen(mainMenu);
     }
 
     /**

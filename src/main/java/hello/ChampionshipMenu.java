@@ -7,14 +7,14 @@ public final class ChampionshipMenu extends MenuScreen
 
 	public ChampionshipMenu()
 	{
-		setTiled(true);
+		setShowTitle(true);
 
-		setTitle(Midlet.texts.getText(OptionsMenu.languageIndex, "GAME_TYPE_CHAMPIONSHIPS"));
+		setTitle(Midlet.texts.lookup(OptionsMenu.languageIndex, "GAME_TYPE_CHAMPIONSHIPS"));
 
-		this.addText(Midlet.texts.getText(OptionsMenu.languageIndex, "ID_START"), unsetValue);
-		this.addText(Midlet.texts.getText(OptionsMenu.languageIndex, "ID_CONTINUE"), unsetValue);
+		this.addText(Midlet.texts.lookup(OptionsMenu.languageIndex, "ID_START"), unsetValue);
+		this.addText(Midlet.texts.lookup(OptionsMenu.languageIndex, "ID_CONTINUE"), unsetValue);
 
-		setSoftLabels(Midlet.texts.getText(OptionsMenu.languageIndex, "SOFT_BUTTON_SELECT"), Midlet.texts.getText(OptionsMenu.languageIndex, "SOFT_BUTTON_BACK"));
+		setSoftLabels(Midlet.texts.lookup(OptionsMenu.languageIndex, "SOFT_BUTTON_SELECT"), Midlet.texts.lookup(OptionsMenu.languageIndex, "SOFT_BUTTON_BACK"));
 	}
 
 	//~ Methods -----------------------------------------------------------------------------------
@@ -22,7 +22,7 @@ public final class ChampionshipMenu extends MenuScreen
 	protected final void onHide()
 	{
 		// Resets soft labels
-		setSoftLabels(Midlet.texts.getText(OptionsMenu.languageIndex, "SOFT_BUTTON_SELECT"), Midlet.texts.getText(OptionsMenu.languageIndex, "SOFT_BUTTON_BACK"));
+		setSoftLabels(Midlet.texts.lookup(OptionsMenu.languageIndex, "SOFT_BUTTON_SELECT"), Midlet.texts.lookup(OptionsMenu.languageIndex, "SOFT_BUTTON_BACK"));
 	}
 
 	public final void onSelectionChanged(int old, int currentItem)

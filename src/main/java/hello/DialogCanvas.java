@@ -38,7 +38,7 @@ public abstract class DialogCanvas extends Canvas {
         g.setColor(this.color);
         g.fillRect(0, 0, getWidth(), getHeight());
         Menu.drawText(g, title, getWidth() / 2, 0, 17, 0);
-        int fontHeight = Midlet.gameFont.getHeight();
+        int fontHeight = Midlet.gameFont.getLineHeight();
         // The block height is all lines plus the icon. startY centres that block vertically.
         int totalHeight = (fontHeight * lines.size()) + (icon != null ? icon.getHeight() : 0);
         int startY = (getHeight() - totalHeight) / 2;
@@ -57,8 +57,8 @@ public abstract class DialogCanvas extends Canvas {
             g.drawImage(icon, getWidth() / 2, (y + fontHeight), 17);
         }
 
-        Menu.drawText(g, Midlet.texts.getText(OptionsMenu.languageIndex, "ID_YES"), GameConfig.originY, getHeight() - GameConfig.columnGap, 36, 0);
-        Menu.drawText(g, Midlet.texts.getText(OptionsMenu.languageIndex, "ID_NO"), getWidth() + GameConfig.originY, getHeight() - GameConfig.columnGap, 40, 0);
+        Menu.drawText(g, Midlet.texts.lookup(OptionsMenu.languageIndex, "ID_YES"), GameConfig.originY, getHeight() - GameConfig.columnGap, 36, 0);
+        Menu.drawText(g, Midlet.texts.lookup(OptionsMenu.languageIndex, "ID_NO"), getWidth() + GameConfig.originY, getHeight() - GameConfig.columnGap, 40, 0);
     }
 
     /**
@@ -76,11 +76,11 @@ public abstract class DialogCanvas extends Canvas {
     }
 
     protected final void keyReleased(int keyCode) {
-        // Soft button 2 confirms and soft button 1 cancels, matching the YES label on the left and
+        // Soft button 1 confirms and soft button 2 cancels, matching the YES label on the left and
         // NO on the right.
-        if (Midlet.softButton2Code == keyCode) {
+        if (Midlet.softButton1Code == keyCode) {
             onYes();
-        } else if (Midlet.softButton1Code == keyCode) {
+        } else if (Midlet.softButton2Code == keyCode) {
             onNo();
         }
     }

@@ -81,7 +81,7 @@ public final class GameCanvas extends Canvas
       if(levelIndex == -1)
          {
          this.jumper.resetState();
-         levelIndex = this.jumper.state.level.index;
+         levelIndex = this.jumper.state.level.windIndex;
          }
 
       this.level = levelIndex;

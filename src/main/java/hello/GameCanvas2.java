@@ -155,7 +155,7 @@ public final class GameCanvas2 extends Canvas {
     // The hill is advanced in whole milliseconds, e.g. 0.0537 s becomes 53.
     Midlet.hill.advance ( (int) (deltaTime * 1000.0F) );
     Midlet.getInstance().getSceneManager().update (deltaTime );
-    WorldView.currentScene.update ();
+    WorldView.currentScene.move ();
   }
     
   protected final void paint ( Graphics graphics ) {
@@ -165,15 +165,15 @@ public final class GameCanvas2 extends Canvas {
 
     GameCanvas.currentGraphics = graphics;
 
-    Midlet.hill.prepareFrame ();
+    Midlet.hill.render ();
     // Order matters: world first, then the optional logo overlay, then the scene manager UI on
     // top.
-    WorldView.currentScene.render ( graphics );
+    WorldView.currentScene.paint ( graphics );
 
     if ( logoBackground != null )
          graphics.drawImage ( logoBackground, 0, 0, 0 );
 
-    Midlet.getInstance().getSceneManager().render ( graphics );
+    Midlet.getInstance().getSceneManager().paint ( graphics );
   }
     
   public final void register () {

@@ -9,7 +9,7 @@ import javax.microedition.lcdui.Graphics;
  */
 public final class GameInfoState implements GameView {
     private ScrollList infoDialog = null;
-    Competition gameSession = null;
+    GameStateHelper gameSession = null;
 
     static {
         // The created Random object is never kept.
@@ -55,7 +55,7 @@ public final class GameInfoState implements GameView {
     @Override // hello.GameView
     public final void keyReleased(int key) {
         if (key == Midlet.softButton2Code) {
-            Midlet.gameController.restartGame();
+            Midlet.gameCanvas.restartGame();
         } else {
             Midlet.getGameCanvas().setScene(new GameStateHandler());
         }
@@ -63,7 +63,7 @@ public final class GameInfoState implements GameView {
 
     private final void buildDialog() {
         this.infoDialog = new ScrollList(false);
-        this.infoDialog.setTiled(true);
+        this.infoDialog.setShowTitle(true);
         this.infoDialog.update();
         fillWeatherText(this.infoDialog);
     }
@@ -91,11 +91,11 @@ public final class GameInfoState implements GameView {
         StringBuffer sb2 = new StringBuffer();
         sb2.append(Midlet.texts.lookup(OptionsMenu.languageIndex, "WEATHER_SNOW")).append(snowStr);
         StringBuffer sb3 = new StringBuffer();
-        sb3.append(Midlet.gameFont.encode("+")).append(Midlet.texts.lookup(OptionsMenu.languageIndex, "WEATHER_WIND"));
+        sb3.append(Midlet.gameFont.mapString("+")).append(Midlet.texts.lookup(OptionsMenu.languageIndex, "WEATHER_WIND"));
         StringBuffer sb4 = new StringBuffer();
-        sb3.append(Midlet.gameFont.encode(sb4.append(Midlet.getGameCanvas().windDirection).append("M/S+").toString())).append(Midlet.texts.lookup(OptionsMenu.languageIndex, "WEATHER_TEMP"));
+        sb3.append(Midlet.gameFont.mapString(sb4.append(Midlet.getGameCanvas().windDirection).append("M/S+").toString())).append(Midlet.texts.lookup(OptionsMenu.languageIndex, "WEATHER_TEMP"));
         StringBuffer sb5 = new StringBuffer();
         // The line is split on "+" into windDirection M/S and windSpeed C rows.
-        list.setItems(sb2.append(sb3.append(Midlet.gameFont.encode(sb5.append(Midlet.getGameCanvas().windSpeed).append("C+").toString())).toString()).toString(), "+");
+        list.setItems(sb2.append(sb3.append(Midlet.gameFont.mapString(sb5.append(Midlet.getGameCanvas().windSpeed).append("C+").toString())).toString()).toString(), "+");
     }
 }

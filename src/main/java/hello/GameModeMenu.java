@@ -7,12 +7,12 @@ public final class GameModeMenu extends MenuScreen {
    public static int selectedMode;
 
    public GameModeMenu() {
-      this.addText(Midlet.texts.lookup(OptionsMenu.languageIndex, "GAME_TYPE_CHAMPIONSHIPS"), Menu.ITEM_STYLE);
-      this.addText(Midlet.texts.lookup(OptionsMenu.languageIndex, "GAME_TYPE_COMPETITION"), Menu.ITEM_STYLE);
-      this.addText(Midlet.texts.lookup(OptionsMenu.languageIndex, "GAME_TYPE_TRAINING"), Menu.ITEM_STYLE);
-      this.addText(Midlet.texts.lookup(OptionsMenu.languageIndex, "GAME_TYPE_ARCADE"), Menu.ITEM_STYLE);
+      this.addText(Midlet.texts.lookup(OptionsMenu.languageIndex, "GAME_TYPE_CHAMPIONSHIPS"), Menu.unsetValue);
+      this.addText(Midlet.texts.lookup(OptionsMenu.languageIndex, "GAME_TYPE_COMPETITION"), Menu.unsetValue);
+      this.addText(Midlet.texts.lookup(OptionsMenu.languageIndex, "GAME_TYPE_TRAINING"), Menu.unsetValue);
+      this.addText(Midlet.texts.lookup(OptionsMenu.languageIndex, "GAME_TYPE_ARCADE"), Menu.unsetValue);
       this.setSoftLabels(Midlet.texts.lookup(OptionsMenu.languageIndex, "SOFT_BUTTON_SELECT"), Midlet.texts.lookup(OptionsMenu.languageIndex, "SOFT_BUTTON_BACK"));
-      this.setTiled(true);
+      this.setShowTitle(true);
       this.setTitle(Midlet.texts.lookup(OptionsMenu.languageIndex, "ID_SELECT_GAME_MODE"));
    }
 
@@ -26,22 +26,22 @@ public final class GameModeMenu extends MenuScreen {
          // With no saved game, goes to player selection (1). Otherwise opens the championship
          // menu.
          if(!GameCanvas.hasSavedGame()) {
-            Midlet.getInstance().getSceneManager().push(new PlayerSelectScreen(1));
+            Midlet.getInstance().getSceneManager().setScreen(new PlayerSelectScreen(1));
          } else {
-            Midlet.getInstance().getSceneManager().push(new ChampionshipMenu());
+            Midlet.getInstance().getSceneManager().setScreen(new ChampionshipMenu());
          }
          break;
       case 1:
          selectedMode = 2;
-         Midlet.getInstance().getSceneManager().push(new HillSelectMenu());
+         Midlet.getInstance().getSceneManager().setScreen(new HillSelectMenu());
          break;
       case 2:
          selectedMode = 1;
-         Midlet.getInstance().getSceneManager().push(new HillSelectMenu());
+         Midlet.getInstance().getSceneManager().setScreen(new HillSelectMenu());
          break;
       case 3:
          selectedMode = 4;
-         Midlet.getInstance().getSceneManager().push(new HillSelectMenu());
+         Midlet.getInstance().getSceneManager().setScreen(new HillSelectMenu());
       }
 
    }
@@ -49,12 +49,12 @@ public final class GameModeMenu extends MenuScreen {
    protected final void onAction() {
       MenuScreen menu;
       // The action key pushes a fresh MainMenu and updates it.
-      Midlet.getInstance().getSceneManager().push(menu = new MainMenu());
+      Midlet.getInstance().getSceneManager().setScreen(menu = new MainMenu());
       menu.update();
    }
 
    protected final void onShow() {
       // Showing the menu repeats the selected item's action, as MainMenu does.
-      this.onItemActivated(this.selectedItem);
+      this.onItemActivated(this.cursor);
    }
 }

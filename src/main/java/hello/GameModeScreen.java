@@ -39,10 +39,10 @@ public final class GameModeScreen implements GameView {
         }
         g.translate(Midlet.offsetX, Midlet.offsetY);
         if (menu != null) {
-            menu.draw(g);
+            menu.render(g);
         }
         g.translate(-Midlet.offsetX, -Midlet.offsetY);
-        Hud.drawSoftButtons(g, Midlet.texts.getText(OptionsMenu.languageIndex, "SOFT_BUTTON_NEXT"), Midlet.texts.getText(OptionsMenu.languageIndex, "SOFT_BUTTON_PAUSE"));
+        Hud.drawSoftButtons(g, Midlet.texts.lookup(OptionsMenu.languageIndex, "SOFT_BUTTON_NEXT"), Midlet.texts.lookup(OptionsMenu.languageIndex, "SOFT_BUTTON_PAUSE"));
     }
     
     /**
@@ -52,7 +52,7 @@ public final class GameModeScreen implements GameView {
     public final void keyReleased(int keyCode) {
         if (keyCode == Midlet.softButton2Code) {
             Midlet.gameCanvas.restartGame();
-        } else if (!Midlet.getGameCanvas().jumper.hasNextJump()) {
+        } else if (!Midlet.getGameCanvas().jumper.isFinished()) {
             Midlet.getGameCanvas().setScene(new GameInfoState());
         } else {
             Midlet.getGameCanvas().setScene(new GameScreen(0));
@@ -82,35 +82,35 @@ public final class GameModeScreen implements GameView {
         switch (GameModeMenu.selectedMode) {
             case 1: {
                 String trainingLabel = "GAME_TYPE_TRAINING";
-                menu.setTitle(Midlet.texts.getText(OptionsMenu.languageIndex, trainingLabel));
+                menu.setTitle(Midlet.texts.lookup(OptionsMenu.languageIndex, trainingLabel));
                 break;
             }
             case 2: {
                 String competitionLabel = "GAME_TYPE_COMPETITION";
-                menu.setTitle(Midlet.texts.getText(OptionsMenu.languageIndex, competitionLabel));
+                menu.setTitle(Midlet.texts.lookup(OptionsMenu.languageIndex, competitionLabel));
                 break;
             }
             case 3: {
                 String championshipLabel = "GAME_TYPE_CHAMPIONSHIPS";
-                menu.setTitle(Midlet.texts.getText(OptionsMenu.languageIndex, championshipLabel));
+                menu.setTitle(Midlet.texts.lookup(OptionsMenu.languageIndex, championshipLabel));
                 break;
             }
             case 4: {
                 String arcadeLabel = "GAME_TYPE_ARCADE";
-                menu.setTitle(Midlet.texts.getText(OptionsMenu.languageIndex, arcadeLabel));
+                menu.setTitle(Midlet.texts.lookup(OptionsMenu.languageIndex, arcadeLabel));
                 break;
             }
             case 5: {
                 String bluetoothLabel = "GAME_TYPE_BLUETOOTH";
-                menu.setTitle(Midlet.texts.getText(OptionsMenu.languageIndex, bluetoothLabel));
+                menu.setTitle(Midlet.texts.lookup(OptionsMenu.languageIndex, bluetoothLabel));
                 break;
             }
         }
-        menu.setCentered(true);
+        menu.setShowTitle(true);
         menu.update();
         // Each "+" ends a line for setItems. The final "+" is needed, or the holder line is
         // dropped. Track data is indexed by ActiveLevel.windIndex, which must lie in 0 to 17.
-        String header = new StringBuffer().append(Midlet.texts.getText(OptionsMenu.languageIndex, "JUMPING_HILL")).append(Midlet.gameFont.encode(GameSession.trackNames[ActiveLevel.windIndex])).append(Midlet.gameFont.encode("+")).append(Midlet.texts.getText(OptionsMenu.languageIndex, "BEST_RESULTS_HILL")).append(Midlet.gameFont.encode(new StringBuffer().append(Midlet.getGameCanvas().jumper.getHillRecord()).append("+").toString())).append(Midlet.texts.getText(OptionsMenu.languageIndex, "BEST_RESULTS_HOLDER")).append(TrackResultsMenu.bestHolders[ActiveLevel.windIndex]).append(Midlet.gameFont.encode("+")).toString();
+        String header = new StringBuffer().append(Midlet.texts.lookup(OptionsMenu.languageIndex, "JUMPING_HILL")).append(Midlet.gameFont.mapString(GameSession.trackNames[ActiveLevel.windIndex])).append(Midlet.gameFont.mapString("+")).append(Midlet.texts.lookup(OptionsMenu.languageIndex, "BEST_RESULTS_HILL")).append(Midlet.gameFont.mapString(new StringBuffer().append(Midlet.getGameCanvas().jumper.getHillRecord()).append("+").toString())).append(Midlet.texts.lookup(OptionsMenu.languageIndex, "BEST_RESULTS_HOLDER")).append(TrackResultsMenu.bestHolders[ActiveLevel.windIndex]).append(Midlet.gameFont.mapString("+")).toString();
         menu.setItems(header, "+");
     }
 }

@@ -19,9 +19,9 @@ public final class GameOverScreen implements GameView {
     public final void start() {
         Midlet.collectGarbage();
         menu = new ScrollList(false);
-        menu.setCentered(true);
+        menu.setShowTitle(true);
         menu.update();
-        String gameOverText = Midlet.texts.getText(OptionsMenu.languageIndex, "ID_GAMEOVER");
+        String gameOverText = Midlet.texts.lookup(OptionsMenu.languageIndex, "ID_GAMEOVER");
         menu.setTitle(gameOverText);
         setMessage(menu);
         if (resultType == 0) {
@@ -39,10 +39,10 @@ public final class GameOverScreen implements GameView {
     public final void render(Graphics g) {
         if (menu != null) {
             g.translate(Midlet.offsetX, Midlet.offsetY);
-            menu.draw(g);
+            menu.render(g);
             g.translate(-Midlet.offsetX, -Midlet.offsetY);
         }
-        String nextText = Midlet.texts.getText(OptionsMenu.languageIndex, "SOFT_BUTTON_NEXT");
+        String nextText = Midlet.texts.lookup(OptionsMenu.languageIndex, "SOFT_BUTTON_NEXT");
         Hud.drawSoftButtons(g, nextText, null);
     }
     
@@ -61,11 +61,11 @@ public final class GameOverScreen implements GameView {
         String text;
         switch (resultType) {
             case 0:
-                text = Midlet.texts.getText(OptionsMenu.languageIndex, "ID_GAMEOVER_TEXT2");
+                text = Midlet.texts.lookup(OptionsMenu.languageIndex, "ID_GAMEOVER_TEXT2");
                 menu.setItems(text, "+");
                 break;
             case 1:
-                text = Midlet.texts.getText(OptionsMenu.languageIndex, "ID_GAMEOVER_TEXT");
+                text = Midlet.texts.lookup(OptionsMenu.languageIndex, "ID_GAMEOVER_TEXT");
                 menu.setItems(text, "+");
                 break;
         }

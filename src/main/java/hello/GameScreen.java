@@ -35,7 +35,7 @@ public final class GameScreen implements GameView
 		// Advances the board roundCount times, as set by the constructor.
 		for (int i = 0; i < roundCount; i++)
 		{
-			board.advanceRound();
+			board.moveDown();
 		}
 	}
 
@@ -67,8 +67,8 @@ public final class GameScreen implements GameView
 		}
 
 		Hud.drawSoftButtons(g,
-			Midlet.texts.getText(OptionsMenu.languageIndex, "SOFT_BUTTON_NEXT"),
-			Midlet.texts.getText(OptionsMenu.languageIndex, "SOFT_BUTTON_PAUSE"));
+			Midlet.texts.lookup(OptionsMenu.languageIndex, "SOFT_BUTTON_NEXT"),
+			Midlet.texts.lookup(OptionsMenu.languageIndex, "SOFT_BUTTON_PAUSE"));
 	}
 
 	public final void keyReleased(int key)

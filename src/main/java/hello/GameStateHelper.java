@@ -8,6 +8,9 @@ public final class GameStateHelper
 	/** The current game session */
 	public GameSession state;
 
+	/** The championship being played, null until one starts */
+	public Championship championship = null;
+
 	//~ Methods -----------------------------------------------------------------------------------
 
 	public final void advance()
@@ -26,7 +29,7 @@ public final class GameStateHelper
 		return state.rounds.index;
 	}
 
-	public final String describeDistance()
+	public final String getHillRecord()
 	{
 		// The best score is looked up by the wind index, not by the round.
 		int index = ActiveLevel.windIndex;
@@ -38,10 +41,10 @@ public final class GameStateHelper
 		return TrackResultsMenu.bestScores[index] + " m";
 	}
 
-	public final boolean canContinue()
+	public final boolean isLastRound()
 	{
 		// While in phase 3 with laps left, the session cannot continue yet.
-		if (state.phase == 3 && state.race.raceIndex < state.race.lapArray.length)
+		if (state.phase == 3 && state.championship.currentHill < state.championship.hillIds.length)
 		{
 			return false;
 		}
@@ -49,9 +52,9 @@ public final class GameStateHelper
 		return true;
 	}
 
-	public final void runNext()
+	public final void endRound()
 	{
-		state.race.advance();
+		state.championship.advance();
 	}
 
 	public final boolean isAtFirstStep()
@@ -72,7 +75,7 @@ public final class GameStateHelper
 	}
 
 	/** Checks if all steps of the current round were played */
-	public final boolean isRoundOver()
+	public final boolean isFinished()
 	{
 		int index = state.rounds.index;
 		RoundState round = (RoundState) state.rounds.items.elementAt(index);
@@ -84,10 +87,11 @@ public final class GameStateHelper
 		return true;
 	}
 
-	public final int selectState(int level_id)
+	public final int startMode(int level_id)
 	{
 		// Creates the container for the state
 		state = GameSession.forLevel(level_id);
+		championship = state.championship;
 		// Always returns 0.
 		return 0;
 	}
@@ -96,6 +100,7 @@ public final class GameStateHelper
 	public final void resetState()
 	{
 		state = GameSession.newSession();
+		championship = state.championship;
 	}
 
 	public final void playAll()
@@ -108,12 +113,12 @@ public final class GameStateHelper
 		int index = state.rounds.index;
 		RoundState round = (RoundState) state.rounds.items.elementAt(index);
 
-		StepState step;
+		ScoreResult step;
 		for (int i = 0; i < round.steps.size(); i++)
 		{
-			step = (StepState) round.steps.elementAt(i);
+			step = (ScoreResult) round.steps.elementAt(i);
 			// A negative step value marks a penalty.
-			if (step.value < 0)
+			if (step.playerIndex < 0)
 			{
 				return true;
 			}
@@ -128,7 +133,7 @@ public final class GameStateHelper
 		RoundState round = (RoundState) state.rounds.items.elementAt(index);
 
 		// The score uses StepPlayer's static speed and result, not values stored in the round.
-		return round.score(StepPlayer.speed, StepPlayer.raceResult);
+		return round.score(RaceSimulation.speed, RaceSimulation.raceResult);
 	}
 
 	/** Processes one step in the current rounds (low level function) */
@@ -142,7 +147,7 @@ public final class GameStateHelper
 		if (round.stepIndex < round.steps.size())
 		{
 			// Applies the current step
-			StepPlayer.applyStep((StepState) round.steps.elementAt(round.stepIndex));
+			RaceSimulation.setState((ScoreResult) round.steps.elementAt(round.stepIndex));
 
 			// Step was played
 			return 0;

@@ -25,8 +25,8 @@ public final class GameTimerState implements Stage {
     @Override // hello.Stage
     public final void update(float deltaTime) {
         // World time is given in whole milliseconds.
-        Midlet.world.update((int) (1000.0f * deltaTime));
-        int currentScene = Midlet.world.getState();
+        Midlet.hill.advance((int) (1000.0f * deltaTime));
+        int currentScene = Midlet.hill.getState();
         if (currentScene == 4 || currentScene == 5) {
             int countryIndex = 0;
             RaceSimulation.laneIndex = 1 + Midlet.getGameCanvas().jumper.getScore();
@@ -56,7 +56,7 @@ public final class GameTimerState implements Stage {
     @Override // hello.Stage
     public final void onKeyReleased(int key) {
         if (key == Midlet.softButton2Code) {
-            Midlet.gameController.restartGame();
+            Midlet.gameCanvas.restartGame();
         }
     }
 }

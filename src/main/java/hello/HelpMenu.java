@@ -8,15 +8,15 @@ public final class HelpMenu extends MenuScreen
 	public HelpMenu()
 	{
 		// Populates it
-		this.addText(Midlet.texts.getText(OptionsMenu.languageIndex, "HELP_MENU_CONTROLS"), unsetValue);
-		this.addText(Midlet.texts.getText(OptionsMenu.languageIndex, "HELP_MENU_SINGLE_COMPETITION"), unsetValue);
-		this.addText(Midlet.texts.getText(OptionsMenu.languageIndex, "HELP_MENU_CHAMPIONSHIPS"), unsetValue);
-		this.addText(Midlet.texts.getText(OptionsMenu.languageIndex, "HELP_MENU_HOTSEAT"), unsetValue);
-		this.addText(Midlet.texts.getText(OptionsMenu.languageIndex, "HELP_MENU_OTHERS"), unsetValue);
+		this.addText(Midlet.texts.lookup(OptionsMenu.languageIndex, "HELP_MENU_CONTROLS"), unsetValue);
+		this.addText(Midlet.texts.lookup(OptionsMenu.languageIndex, "HELP_MENU_SINGLE_COMPETITION"), unsetValue);
+		this.addText(Midlet.texts.lookup(OptionsMenu.languageIndex, "HELP_MENU_CHAMPIONSHIPS"), unsetValue);
+		this.addText(Midlet.texts.lookup(OptionsMenu.languageIndex, "HELP_MENU_HOTSEAT"), unsetValue);
+		this.addText(Midlet.texts.lookup(OptionsMenu.languageIndex, "HELP_MENU_OTHERS"), unsetValue);
 
-		setSoftLabels(Midlet.texts.getText(OptionsMenu.languageIndex, "SOFT_BUTTON_SELECT"), Midlet.texts.getText(OptionsMenu.languageIndex, "SOFT_BUTTON_BACK"));
-		setTiled(true);
-		setTitle(Midlet.texts.getText(OptionsMenu.languageIndex, "ID_SELECT_HELP_MENU"));
+		setSoftLabels(Midlet.texts.lookup(OptionsMenu.languageIndex, "SOFT_BUTTON_SELECT"), Midlet.texts.lookup(OptionsMenu.languageIndex, "SOFT_BUTTON_BACK"));
+		setShowTitle(true);
+		setTitle(Midlet.texts.lookup(OptionsMenu.languageIndex, "ID_SELECT_HELP_MENU"));
 	}
 
 	//~ Methods -----------------------------------------------------------------------------------
@@ -32,7 +32,7 @@ public final class HelpMenu extends MenuScreen
 		ScrollList scroll = new ScrollList(true, this);
 		// An id outside 0 to 4 leaves the list empty but still opens it.
 		String data = "";
-		scroll.setTiled(true);
+		scroll.setShowTitle(true);
 
 		// Points to the returned data on a case-by-case mannual basis
 		switch (id)
@@ -40,43 +40,43 @@ public final class HelpMenu extends MenuScreen
 			case 0:
 
 				// Gets the controls
-				data = Midlet.texts.getText(OptionsMenu.languageIndex, "HELP_CONTROLS");
+				data = Midlet.texts.lookup(OptionsMenu.languageIndex, "HELP_CONTROLS");
 
 				// Sets the screen title
-				scroll.setTitle(Midlet.texts.getText(OptionsMenu.languageIndex, "HELP_MENU_CONTROLS"));
+				scroll.setTitle(Midlet.texts.lookup(OptionsMenu.languageIndex, "HELP_MENU_CONTROLS"));
 
 				break;
 			case 1:
 
-				data = Midlet.texts.getText(OptionsMenu.languageIndex, "HELP_SINGLE_COMPETITION");
+				data = Midlet.texts.lookup(OptionsMenu.languageIndex, "HELP_SINGLE_COMPETITION");
 
-				scroll.setTitle(Midlet.texts.getText(OptionsMenu.languageIndex, "HELP_MENU_SINGLE_COMPETITION"));
+				scroll.setTitle(Midlet.texts.lookup(OptionsMenu.languageIndex, "HELP_MENU_SINGLE_COMPETITION"));
 
 				break;
 			case 2:
 
-				data = Midlet.texts.getText(OptionsMenu.languageIndex, "HELP_CHAMPIONSHIPS");
+				data = Midlet.texts.lookup(OptionsMenu.languageIndex, "HELP_CHAMPIONSHIPS");
 
-				scroll.setTitle(Midlet.texts.getText(OptionsMenu.languageIndex, "HELP_MENU_CHAMPIONSHIPS"));
+				scroll.setTitle(Midlet.texts.lookup(OptionsMenu.languageIndex, "HELP_MENU_CHAMPIONSHIPS"));
 
 				break;
 			case 3:
 
-				data = Midlet.texts.getText(OptionsMenu.languageIndex, "HELP_HOTSEAT");
-				scroll.setTitle(Midlet.texts.getText(OptionsMenu.languageIndex, "HELP_MENU_HOTSEAT"));
+				data = Midlet.texts.lookup(OptionsMenu.languageIndex, "HELP_HOTSEAT");
+				scroll.setTitle(Midlet.texts.lookup(OptionsMenu.languageIndex, "HELP_MENU_HOTSEAT"));
 
 				break;
 			case 4:
 
-				data = Midlet.texts.getText(OptionsMenu.languageIndex, "HELP_OTHERS");
+				data = Midlet.texts.lookup(OptionsMenu.languageIndex, "HELP_OTHERS");
 
-				scroll.setTitle(Midlet.texts.getText(OptionsMenu.languageIndex, "HELP_MENU_OTHERS"));
+				scroll.setTitle(Midlet.texts.lookup(OptionsMenu.languageIndex, "HELP_MENU_OTHERS"));
 
 				break;
 		}
 
 		// The left label is empty, yet onShow still reaches the base class, which does nothing.
-		scroll.setSoftLabels("", Midlet.texts.getText(OptionsMenu.languageIndex, "SOFT_BUTTON_BACK"));
+		scroll.setSoftLabels("", Midlet.texts.lookup(OptionsMenu.languageIndex, "SOFT_BUTTON_BACK"));
 
 		// update() runs before setItems so the scroll check uses the laid-out panel height.
 		scroll.update();

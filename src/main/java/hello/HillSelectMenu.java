@@ -23,7 +23,7 @@ public final class HillSelectMenu extends MenuScreen {
         columns.addElement(new WeightedEntry(0.7f, 4)); // column 1 = hill name
         columns.addElement(new WeightedEntry(0.2f, 1)); // column 2 = image
         addAllHillItems();
-        setTiled(true);
+        setShowTitle(true);
         setTitle(Midlet.texts.lookup(OptionsMenu.languageIndex, "ID_WND_HEADER_SELECTHILL"));
         setSoftLabels(
                 Midlet.texts.lookup(OptionsMenu.languageIndex, "SOFT_BUTTON_SELECT"),
@@ -51,10 +51,10 @@ public final class HillSelectMenu extends MenuScreen {
         } else if (GameModeMenu.selectedMode == 4) {
             // Mode 4 chooses the player count first
             PlayerCountMenu playerCountMenu = new PlayerCountMenu();
-            Midlet.getInstance().getSceneManager().setScene(playerCountMenu);
+            Midlet.getInstance().getSceneManager().setScreen(playerCountMenu);
         } else {
             PlayerSelectScreen playerMenu = new PlayerSelectScreen(1);
-            Midlet.getInstance().getSceneManager().setScene(playerMenu);
+            Midlet.getInstance().getSceneManager().setScreen(playerMenu);
         }
     }
 
@@ -103,7 +103,7 @@ public final class HillSelectMenu extends MenuScreen {
     /** Back to the game-mode selection screen. */
     protected final void onAction() {
         GameModeMenu gameModeMenu = new GameModeMenu();
-        Midlet.getInstance().getSceneManager().setScene(gameModeMenu);
+        Midlet.getInstance().getSceneManager().setScreen(gameModeMenu);
     }
 
     /** Activates the highlighted hill. */

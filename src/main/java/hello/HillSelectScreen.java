@@ -10,8 +10,8 @@ public final class HillSelectScreen extends MenuScreen implements Listener {
     public int selectedHill = 0;
 
     public final void loadHill() {
-        this.clear();
-        this.setTitle(Midlet.gameFont.convert(GameSession.hillNames[this.selectedHill]));
+        this.resetColumns();
+        this.setTitle(Midlet.gameFont.mapString(GameSession.trackNames[this.selectedHill]));
         RankingRequest request;
         (request = new RankingRequest("SeesionLess", OptionsMenu.netResultsUrl, "webranking2/hits.html")).addParam("hillID", "" + this.selectedHill);
         request.send(this);
@@ -27,15 +27,15 @@ public final class HillSelectScreen extends MenuScreen implements Listener {
         // entries.
         if (Utils.parseDelimited(v1, v2, info.subtitle)) {
             for (int i = 0; i < v1.size(); ++i) {
-                this.addItem(new TextItem(Midlet.gameFont.convert("" + (i + 1))), 0);
-                this.addItem(new TextItem(Midlet.gameFont.convert((String) v1.elementAt(i))), 1);
-                this.addItem(new TextItem(Midlet.gameFont.convert((String) v2.elementAt(i))), 2);
+                this.addItem(new TextItem(Midlet.gameFont.mapString("" + (i + 1))), 0);
+                this.addItem(new TextItem(Midlet.gameFont.mapString((String) v1.elementAt(i))), 1);
+                this.addItem(new TextItem(Midlet.gameFont.mapString((String) v2.elementAt(i))), 2);
             }
         } else {
             // On a parse failure a single row shows "PARSING ERROR...".
-            this.addItem(new TextItem(Midlet.gameFont.convert("")), 0);
-            this.addItem(new TextItem(Midlet.gameFont.convert("PARSING ERROR...")), 1);
-            this.addItem(new TextItem(Midlet.gameFont.convert("")), 2);
+            this.addItem(new TextItem(Midlet.gameFont.mapString("")), 0);
+            this.addItem(new TextItem(Midlet.gameFont.mapString("PARSING ERROR...")), 1);
+            this.addItem(new TextItem(Midlet.gameFont.mapString("")), 2);
         }
     }
 
@@ -47,7 +47,7 @@ public final class HillSelectScreen extends MenuScreen implements Listener {
         this.columns.addElement(new WeightedEntry(0.42f, 1));
         this.columns.addElement(new WeightedEntry(0.4f, 1));
         this.selectable = true;
-        this.setTiled(true);
+        this.setShowTitle(true);
         this.setShowBullets(true);
         this.loadHill();
         this.setSoftLabels(null, Midlet.texts.lookup(OptionsMenu.languageIndex, "SOFT_BUTTON_BACK"));
@@ -64,7 +64,7 @@ public final class HillSelectScreen extends MenuScreen implements Listener {
     @Override
     protected final void onAction() {
         // The action key opens RecordsScreen.
-        Midlet.getInstance().getSceneManager().push(new RecordsScreen());
+        Midlet.getInstance().getSceneManager().setScreen(new RecordsScreen());
     }
 
     @Override
@@ -72,7 +72,7 @@ public final class HillSelectScreen extends MenuScreen implements Listener {
     }
 
     @Override
-    protected final void onKey(final int keyCode) {
+    public final void onKey(final int keyCode) {
         // MIDP game actions: 1 is UP, 2 is LEFT, 5 is RIGHT and 6 is DOWN.
         switch (this.canvas.getGameAction(keyCode)) {
             case 1: {

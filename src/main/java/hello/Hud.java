@@ -72,11 +72,11 @@ class Hud
   {
       //If  mode is not same than natural screen mode
       boolean result = false;
-      if (Layout.logoX < Layout.logoY && Midlet.screenWidth > Midlet.screenHeight) {
+      if (GameConfig.logoX < GameConfig.logoY && Midlet.screenWidth > Midlet.screenHeight) {
           //If Screen is landscape and menu layout is portrait
           result = true;
       }
-      if (Layout.logoX > Layout.logoY && Midlet.screenWidth < Midlet.screenHeight) {
+      if (GameConfig.logoX > GameConfig.logoY && Midlet.screenWidth < Midlet.screenHeight) {
           //If Screen is portrait and menu layout is landscape
           result = true;
       }
@@ -93,21 +93,21 @@ class Hud
     {
         // With a flipped layout the left label moves to the bottom-right corner.
         if (!isPortrait()) {
-      Menu.drawText( g, left, Layout.originY, Midlet.screenHeight - Layout.columnGap, Graphics.LEFT | Graphics.BOTTOM, 0 );
+      Menu.drawText( g, left, GameConfig.originY, Midlet.screenHeight - GameConfig.columnGap, Graphics.LEFT | Graphics.BOTTOM, 0 );
         } else
         {             
-      Menu.drawText( g, left, Midlet.screenWidth - Layout.originY, Midlet.screenHeight - Layout.columnGap, Graphics.RIGHT | Graphics.BOTTOM, 0 );
+      Menu.drawText( g, left, Midlet.screenWidth - GameConfig.originY, Midlet.screenHeight - GameConfig.columnGap, Graphics.RIGHT | Graphics.BOTTOM, 0 );
         }
     }
 
     if( right != null )
     {
         if (!isPortrait()) {
-      Menu.drawText( g, right, Midlet.screenWidth - Layout.originY, Midlet.screenHeight - Layout.columnGap, Graphics.RIGHT | Graphics.BOTTOM, 0 );
+      Menu.drawText( g, right, Midlet.screenWidth - GameConfig.originY, Midlet.screenHeight - GameConfig.columnGap, Graphics.RIGHT | Graphics.BOTTOM, 0 );
         } else
         {
       // With a flipped layout the right label moves to the top-right corner.
-      Menu.drawText( g, right, Midlet.screenWidth - Layout.originY, Layout.columnGap, Graphics.RIGHT | Graphics.TOP, 0 );
+      Menu.drawText( g, right, Midlet.screenWidth - GameConfig.originY, GameConfig.columnGap, Graphics.RIGHT | Graphics.TOP, 0 );
         }
     }
   }

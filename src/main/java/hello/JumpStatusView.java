@@ -90,17 +90,17 @@ public final class JumpStatusView implements GameView {
     g.drawImage ( GameCanvas2.countryFlags[11], GameCanvas2.topBelt.getWidth () - 4, Midlet.gameHeight - 20 - topBeltHeight - 2, Graphics.RIGHT | Graphics.BOTTOM );
     Menu.drawText ( g, RaceSimulation.playerName, 10, Midlet.gameHeight - 20 - topBeltHeight, Graphics.LEFT | Graphics.BOTTOM, 0 );
 
-    String text = Midlet.gameFont.prepare(RaceSimulation.speed + " M");
-    final int textWidth = Midlet.gameFont.stringWidth(text);
+    String text = Midlet.gameFont.mapString(RaceSimulation.speed + " M");
+    final int textWidth = Midlet.gameFont.measureText(text);
     Menu.drawText ( g, text, 4, Midlet.gameHeight - 20, Graphics.LEFT | Graphics.BOTTOM, 0 );
 
     // The time appears after 3 s and the lane after 4 s.
     if ( elapsed > 3.0f ) {
       // Placed 8 pixels to the right of the distance text.
-      Menu.drawText ( g, Midlet.gameFont.prepare(timeFloat + ""), ( 2 + 6 ) + textWidth,  Midlet.gameHeight - 20, Graphics.LEFT | Graphics.BOTTOM, 0 );
+      Menu.drawText ( g, Midlet.gameFont.mapString(timeFloat + ""), ( 2 + 6 ) + textWidth,  Midlet.gameHeight - 20, Graphics.LEFT | Graphics.BOTTOM, 0 );
     }
     if ( elapsed > 4.0f ) {
-      Menu.drawText ( g, Midlet.gameFont.prepare(RaceSimulation.laneIndex + ""), topBeltWidth - 4,  Midlet.gameHeight - 20, Graphics.RIGHT| Graphics.BOTTOM, 0 );
+      Menu.drawText ( g, Midlet.gameFont.mapString(RaceSimulation.laneIndex + ""), topBeltWidth - 4,  Midlet.gameHeight - 20, Graphics.RIGHT| Graphics.BOTTOM, 0 );
     }
 
     int smallOffsetX = 4;
@@ -113,27 +113,27 @@ public final class JumpStatusView implements GameView {
     {
       g.drawImage ( GameCanvas2.topBeltSmall, Midlet.gameWidth,  Midlet.gameHeight - 20, Graphics.RIGHT | Graphics.BOTTOM );
       g.drawImage ( GameCanvas2.countryFlags[2], Midlet.gameWidth - smallBeltWidth,  Midlet.gameHeight - 20 - smallBeltHeight, Graphics.LEFT | Graphics.VCENTER );
-      Menu.drawText ( g, Midlet.gameFont.prepare( RaceSimulation.lapTimes[0] + ""), Midlet.gameWidth - 3,  Midlet.gameHeight - 20, Graphics.RIGHT | Graphics.BOTTOM, 0 );
+      Menu.drawText ( g, Midlet.gameFont.mapString( RaceSimulation.lapTimes[0] + ""), Midlet.gameWidth - 3,  Midlet.gameHeight - 20, Graphics.RIGHT | Graphics.BOTTOM, 0 );
     }
     if ( elapsed > 1.10f ) {
       g.drawImage ( GameCanvas2.bottomBeltSmall, Midlet.gameWidth,  Midlet.gameHeight - 20 - topBeltHeight, Graphics.RIGHT | Graphics.BOTTOM );
       g.drawImage ( GameCanvas2.countryFlags[8], Midlet.gameWidth - smallBeltWidth,  Midlet.gameHeight - 20 - smallBeltHeight - topBeltHeight, Graphics.LEFT | Graphics.VCENTER );
-      Menu.drawText ( g, Midlet.gameFont.prepare( RaceSimulation.lapTimes[1] + ""), Midlet.gameWidth - 3,  Midlet.gameHeight - 20 - topBeltHeight, Graphics.RIGHT | Graphics.BOTTOM, 0 );
+      Menu.drawText ( g, Midlet.gameFont.mapString( RaceSimulation.lapTimes[1] + ""), Midlet.gameWidth - 3,  Midlet.gameHeight - 20 - topBeltHeight, Graphics.RIGHT | Graphics.BOTTOM, 0 );
     }
     if ( elapsed > 1.4000001f ) {
       g.drawImage ( GameCanvas2.topBeltSmall, Midlet.gameWidth,  Midlet.gameHeight - 20 - topBeltHeight * 2, Graphics.RIGHT | Graphics.BOTTOM );
       g.drawImage ( GameCanvas2.countryFlags[10], Midlet.gameWidth - smallBeltWidth,  Midlet.gameHeight - 20 - smallBeltHeight - topBeltHeight * 2, Graphics.LEFT | Graphics.VCENTER );
-      Menu.drawText ( g, Midlet.gameFont.prepare( RaceSimulation.lapTimes[2] + ""), Midlet.gameWidth - 3,  Midlet.gameHeight - 20 - topBeltHeight * 2, Graphics.RIGHT | Graphics.BOTTOM, 0 );
+      Menu.drawText ( g, Midlet.gameFont.mapString( RaceSimulation.lapTimes[2] + ""), Midlet.gameWidth - 3,  Midlet.gameHeight - 20 - topBeltHeight * 2, Graphics.RIGHT | Graphics.BOTTOM, 0 );
     }
     if ( elapsed > 1.7f ) {
       g.drawImage ( GameCanvas2.bottomBeltSmall, Midlet.gameWidth,  Midlet.gameHeight - 20 - topBeltHeight * 3, Graphics.RIGHT | Graphics.BOTTOM );
       g.drawImage ( GameCanvas2.countryFlags[16], Midlet.gameWidth - smallBeltWidth,  Midlet.gameHeight - 20 - smallBeltHeight - topBeltHeight * 3, Graphics.LEFT | Graphics.VCENTER );
-      Menu.drawText ( g, Midlet.gameFont.prepare( RaceSimulation.lapTimes[3] + ""), Midlet.gameWidth - 3,  Midlet.gameHeight - 20 - topBeltHeight * 3, Graphics.RIGHT | Graphics.BOTTOM, 0 );
+      Menu.drawText ( g, Midlet.gameFont.mapString( RaceSimulation.lapTimes[3] + ""), Midlet.gameWidth - 3,  Midlet.gameHeight - 20 - topBeltHeight * 3, Graphics.RIGHT | Graphics.BOTTOM, 0 );
     }
     if ( elapsed > 2.0f ) {
       g.drawImage ( GameCanvas2.topBeltSmall, Midlet.gameWidth,  Midlet.gameHeight - 20 - topBeltHeight * 4, Graphics.RIGHT | Graphics.BOTTOM );
       g.drawImage ( GameCanvas2.countryFlags[7], Midlet.gameWidth - smallBeltWidth,  Midlet.gameHeight - 20 - smallBeltHeight - topBeltHeight * 4, Graphics.LEFT | Graphics.VCENTER );
-      Menu.drawText ( g, Midlet.gameFont.prepare( RaceSimulation.lapTimes[4] + ""), Midlet.gameWidth - 3,  Midlet.gameHeight - 20 - topBeltHeight * 4, Graphics.RIGHT | Graphics.BOTTOM, 0 );
+      Menu.drawText ( g, Midlet.gameFont.mapString( RaceSimulation.lapTimes[4] + ""), Midlet.gameWidth - 3,  Midlet.gameHeight - 20 - topBeltHeight * 4, Graphics.RIGHT | Graphics.BOTTOM, 0 );
     }
   }
 }

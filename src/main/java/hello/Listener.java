@@ -4,7 +4,7 @@ package hello;
  * Callback for tab text and for full text entries.
  */
 interface Listener {
-  public void onTabText ( String text );
+  public void onText ( String text );
 
-  public void onTabEntry ( TextInfo nfo );
+  public void onEntry ( TextInfo nfo );
 }

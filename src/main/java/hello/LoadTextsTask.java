@@ -13,10 +13,11 @@ public final class LoadTextsTask extends MenuCanvas {
 
    public final void activate() {
       // Reloads only when the chosen language differs from 1. Startup continues in both cases.
-      if(super.selectedIndex != this.loadedLanguage) {
-         Midlet.texts = TextTable.load("/gameTexts.EEE", super.selectedIndex);
+      if(super.sel != this.loadedLanguage) {
+         Midlet.texts = TextTable.load("/gameTexts.EEE", super.sel);
       }
 
-      midlet.continueStartup();
+      OptionsMenu.languageIndex = super.sel;
+      midlet.showSoundPrompt();
    }
 }

@@ -5,14 +5,14 @@ package hello;
  */
 public final class MainMenu extends MenuScreen {
     public MainMenu() {
-        this.setTiled(true);
+        this.setShowTitle(true);
         this.setTitle(Midlet.texts.lookup(OptionsMenu.languageIndex, "ID_MAIN_MENU"));
-        this.addText(Midlet.texts.lookup(OptionsMenu.languageIndex, "ID_START"), Menu.ITEM_STYLE);
-        this.addText(Midlet.texts.lookup(OptionsMenu.languageIndex, "ID_BEST_RESULTS"), Menu.ITEM_STYLE);
-        this.addText(Midlet.texts.lookup(OptionsMenu.languageIndex, "ID_OPTIONS"), Menu.ITEM_STYLE);
-        this.addText(Midlet.texts.lookup(OptionsMenu.languageIndex, "ID_HELP"), Menu.ITEM_STYLE);
-        this.addText(Midlet.texts.lookup(OptionsMenu.languageIndex, "ID_CREDITS"), Menu.ITEM_STYLE);
-        this.addText(Midlet.texts.lookup(OptionsMenu.languageIndex, "ID_QUIT"), Menu.ITEM_STYLE);
+        this.addText(Midlet.texts.lookup(OptionsMenu.languageIndex, "ID_START"), Menu.unsetValue);
+        this.addText(Midlet.texts.lookup(OptionsMenu.languageIndex, "ID_BEST_RESULTS"), Menu.unsetValue);
+        this.addText(Midlet.texts.lookup(OptionsMenu.languageIndex, "ID_OPTIONS"), Menu.unsetValue);
+        this.addText(Midlet.texts.lookup(OptionsMenu.languageIndex, "ID_HELP"), Menu.unsetValue);
+        this.addText(Midlet.texts.lookup(OptionsMenu.languageIndex, "ID_CREDITS"), Menu.unsetValue);
+        this.addText(Midlet.texts.lookup(OptionsMenu.languageIndex, "ID_QUIT"), Menu.unsetValue);
         this.setSoftLabels(Midlet.texts.lookup(OptionsMenu.languageIndex, "SOFT_BUTTON_SELECT"), Midlet.texts.lookup(OptionsMenu.languageIndex, "SOFT_BUTTON_EXIT"));
     }
 
@@ -28,23 +28,23 @@ public final class MainMenu extends MenuScreen {
         // Indices 0-5 follow the addText order. Any other index does nothing.
         switch(index) {
         case 0:
-            Midlet.getInstance().getSceneManager().push(new GameModeMenu());
+            Midlet.getInstance().getSceneManager().setScreen(new GameModeMenu());
             break;
         case 1:
-            Midlet.getInstance().getSceneManager().push(new RecordsScreen());
+            Midlet.getInstance().getSceneManager().setScreen(new RecordsScreen());
             break;
         case 2:
-            Midlet.getInstance().getSceneManager().push(new OptionsMenu());
+            Midlet.getInstance().getSceneManager().setScreen(new OptionsMenu());
             break;
         case 3:
-            Midlet.getInstance().getSceneManager().push(new HelpMenu());
+            Midlet.getInstance().getSceneManager().setScreen(new HelpMenu());
             break;
         case 4:
             this.showCredits();
             break;
         case 5:
             // Quit and the action key both push AbortGameMenu.
-            Midlet.getInstance().getSceneManager().push(new AbortGameMenu());
+            Midlet.getInstance().getSceneManager().setScreen(new AbortGameMenu());
         }
 
     }
@@ -53,19 +53,19 @@ public final class MainMenu extends MenuScreen {
         ScrollList credits;
         (credits = new ScrollList(true, this)).setSoftLabels("", Midlet.texts.lookup(OptionsMenu.languageIndex, "SOFT_BUTTON_BACK"));
         credits.setTitle(Midlet.texts.lookup(OptionsMenu.languageIndex, "ID_AUTHORS"));
-        credits.setTiled(true);
+        credits.setShowTitle(true);
         credits.update();
         // "+" is passed as the item separator.
         credits.setItems(Midlet.texts.lookup(OptionsMenu.languageIndex, "ID_CREDITS_TEXT"), "+");
-        Midlet.getInstance().getSceneManager().push(credits);
+        Midlet.getInstance().getSceneManager().setScreen(credits);
     }
 
     protected final void onShow() {
         // Showing the menu repeats the action of the item that is currently selected.
-        this.onItemActivated(this.selectedItem);
+        this.onItemActivated(this.cursor);
     }
 
     protected final void onAction() {
-        Midlet.getInstance().getSceneManager().push(new AbortGameMenu());
+        Midlet.getInstance().getSceneManager().setScreen(new AbortGameMenu());
     }
 }

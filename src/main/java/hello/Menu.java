@@ -13,10 +13,10 @@ class Menu
 {
   public boolean mirrored = false;
 
-  protected               int    x             = Layout.iconSize;
-  protected               int    y             = Layout.panelX;
-  protected               int    width         = Layout.panelWidth;
-  protected               int    height        = Layout.panelHeight;
+  protected               int    x             = GameConfig.iconSize;
+  protected               int    y             = GameConfig.panelX;
+  protected               int    width         = GameConfig.panelWidth;
+  protected               int    height        = GameConfig.panelHeight;
   protected               int    anchor;
   protected               int    spacing;
   protected               int    panelWidth;
@@ -127,8 +127,8 @@ class Menu
   protected final
   void paintArrows( Graphics graphics )
   {
-    graphics.drawImage( MenuImages.scrollUpImage,   x + (panelWidth - MenuImages.scrollUpImage.getWidth()) / 2, y - MenuImages.scrollUpImage.getHeight(), 0 );
-    graphics.drawImage( MenuImages.scrollDownImage, x + (panelWidth - MenuImages.scrollUpImage.getWidth()) / 2, y + panelHeight, 0 );
+    graphics.drawImage( GameCanvas2.scrollUpImage,   x + (panelWidth - GameCanvas2.scrollUpImage.getWidth()) / 2, y - GameCanvas2.scrollUpImage.getHeight(), 0 );
+    graphics.drawImage( GameCanvas2.scrollDownImage, x + (panelWidth - GameCanvas2.scrollUpImage.getWidth()) / 2, y + panelHeight, 0 );
   }
 
 
@@ -137,10 +137,10 @@ class Menu
   {
     int bulletRightMargin = 9;
 
-    int verticalOffset = ( mirrored == true ? Layout.hudOffsetX: Layout.rowGap );
+    int verticalOffset = ( mirrored == true ? GameConfig.hudOffsetX: GameConfig.rowGap );
 
-    graphics.drawImage( MenuImages.scrollLeftImage,  x + bulletRightMargin, y + panelHeight + verticalOffset, Graphics.LEFT | Graphics.TOP );
-    graphics.drawImage( MenuImages.scrollRightImage, x + bulletRightMargin + MenuImages.scrollLeftImage.getWidth(), y + panelHeight + verticalOffset, Graphics.LEFT | Graphics.TOP );
+    graphics.drawImage( GameCanvas2.scrollLeftImage,  x + bulletRightMargin, y + panelHeight + verticalOffset, Graphics.LEFT | Graphics.TOP );
+    graphics.drawImage( GameCanvas2.scrollRightImage, x + bulletRightMargin + GameCanvas2.scrollLeftImage.getWidth(), y + panelHeight + verticalOffset, Graphics.LEFT | Graphics.TOP );
   }
 
 
@@ -151,20 +151,20 @@ class Menu
   protected final
   void paintTitle( Graphics graphics, int x, int y )
   {
-    int w = Midlet.gameFont.stringWidth( title );
+    int w = Midlet.gameFont.measureText( title );
 
-    int c = MenuImages.frames[ 0 ].getWidth();
+    int c = GameCanvas2.frames[ 0 ].getWidth();
     int n = w / c;
 
     // Title bar is tiled from the first frame and closed with the second
     for( int f = 0; f < n; ++f )
     {
-      graphics.drawImage( MenuImages.frames[ 0 ], f * c, y + Layout.leftSlotX / 2, 0 );
+      graphics.drawImage( GameCanvas2.frames[ 0 ], f * c, y + GameConfig.leftSlotX / 2, 0 );
     }
 
-    graphics.drawImage( MenuImages.frames[ 1 ],         n * c, y + Layout.leftSlotX / 2, 0 );
+    graphics.drawImage( GameCanvas2.frames[ 1 ],         n * c, y + GameConfig.leftSlotX / 2, 0 );
 
-    Midlet.gameFont.drawString( graphics, title, Layout.gapSize, y + Layout.leftSlotY, 0 );
+    Midlet.gameFont.drawString( graphics, title, GameConfig.gapSize, y + GameConfig.leftSlotY, 0 );
   }
 
 
@@ -176,8 +176,8 @@ class Menu
   protected final
   void paintTiles( Graphics graphics, int x, int y )
   {
-    int cols  = width  / MenuImages.windowWidth;
-    int rows  = height / MenuImages.windowHeight;
+    int cols  = width  / GameCanvas2.windowWidth;
+    int rows  = height / GameCanvas2.windowHeight;
 
     int tile;
     int dx;
@@ -231,10 +231,10 @@ class Menu
           tile = 8;
         }
 
-        dx = (c * MenuImages.windowWidth);
-        dy = (r * MenuImages.windowHeight);
+        dx = (c * GameCanvas2.windowWidth);
+        dy = (r * GameCanvas2.windowHeight);
 
-        graphics.drawImage( MenuImages.windowBackgrounds[ tile ], x + dx, y + dy, 0 );
+        graphics.drawImage( GameCanvas2.windowBackgrounds[ tile ], x + dx, y + dy, 0 );
       }
     }
   }
@@ -245,8 +245,8 @@ class Menu
 protected final
   void paintTilesAlt( Graphics graphics, int x, int y )
   {
-    int cols  = width  / MenuImages.windowSmallWidth;
-    int rows  = height / MenuImages.windowSmallHeight;
+    int cols  = width  / GameCanvas2.windowSmallWidth;
+    int rows  = height / GameCanvas2.windowSmallHeight;
 
     int tile;
     int dx;
@@ -300,10 +300,10 @@ protected final
           tile = 8;
         }
 
-        dx = (c * MenuImages.windowSmallWidth);
-        dy = (r * MenuImages.windowSmallHeight);
+        dx = (c * GameCanvas2.windowSmallWidth);
+        dy = (r * GameCanvas2.windowSmallHeight);
 
-        graphics.drawImage( MenuImages.windowBackgroundsSmall[ tile ], x + dx, y + dy, 0 );
+        graphics.drawImage( GameCanvas2.windowBackgroundsSmall[ tile ], x + dx, y + dy, 0 );
       }
     }
   }
@@ -376,16 +376,16 @@ protected final
 
     if( leftLabel != null )
     {
-      w = Layout.originY;
+      w = GameConfig.originY;
 
-      Menu.drawText( graphics, leftLabel, w, Midlet.gameHeight - Layout.columnGap, Graphics.LEFT | Graphics.BOTTOM,  0 );
+      Menu.drawText( graphics, leftLabel, w, Midlet.gameHeight - GameConfig.columnGap, Graphics.LEFT | Graphics.BOTTOM,  0 );
     }
 
     if( rightLabel != null )
     {
-      w = Midlet.gameWidth - Layout.originY;
+      w = Midlet.gameWidth - GameConfig.originY;
 
-      Menu.drawText( graphics, rightLabel, w, Midlet.gameHeight - Layout.columnGap, Graphics.RIGHT | Graphics.BOTTOM, 0 );
+      Menu.drawText( graphics, rightLabel, w, Midlet.gameHeight - GameConfig.columnGap, Graphics.RIGHT | Graphics.BOTTOM, 0 );
     }
   }
 

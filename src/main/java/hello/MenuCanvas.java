@@ -40,21 +40,21 @@ public abstract class MenuCanvas extends Canvas
     Menu.drawText ( g, title, (getWidth () / 2), 0,
                Graphics.TOP | Graphics.HCENTER, 0 );
 
-    int th = Midlet.gameFont.lineHeight ();
+    int th = Midlet.gameFont.getLineHeight ();
     // Centres the whole list vertically, e.g. a 320-pixel screen with 4 items of height 20 gives
     // offsy = (320 - 80) / 2 = 120.
     int offsy =  (getHeight () - th * items.size ()) / 2;
     for ( int i = 0; i < items.size (); i++) {
           // The selected row gets a ">" prefix and the others a space, so all rows keep the same
           // width and stay centred.
-          Menu.drawText ( g, Midlet.gameFont.prepare (i == sel ? ">" : " ") + (String)items.elementAt ( i ), 
+          Menu.drawText ( g, Midlet.gameFont.mapString (i == sel ? ">" : " ") + (String)items.elementAt ( i ), 
                     (getWidth () / 2), 0 + i * th + 0 + offsy,
                 Graphics.TOP | Graphics.HCENTER, Menu.unsetValue );
     }
 
     g.setColor ( 0xFFFFFF );
     g.setFont ( Font.getDefaultFont () );
-    Menu.drawText ( g, Midlet.gameFont.prepare( " >" ), GameConfig.originY, getHeight() - GameConfig.columnGap, Graphics.BOTTOM | Graphics.LEFT, 0 );
+    Menu.drawText ( g, Midlet.gameFont.mapString( " >" ), GameConfig.originY, getHeight() - GameConfig.columnGap, Graphics.BOTTOM | Graphics.LEFT, 0 );
   }
 
   public abstract void activate ();

@@ -149,8 +149,8 @@ public abstract class MenuScreen extends Menu {
                 colX2 = (int) (colX2 + colW3);
             }
         }
-        if (Menu.canvas != null) {
-            g.setClip(0, 0, ((Displayable) Menu.canvas).getWidth(), ((Displayable) Menu.canvas).getHeight());
+        if (canvas != null) {
+            g.setClip(0, 0, ((Displayable) canvas).getWidth(), ((Displayable) canvas).getHeight());
         } else {
             g.setClip(0, 0, Midlet.gameWidth, Midlet.gameHeight);
         }
@@ -217,7 +217,7 @@ public abstract class MenuScreen extends Menu {
      * selectable.
      */
     protected void init(int key) {
-        int action = Menu.canvas.getGameAction(key);
+        int action = canvas.getGameAction(key);
         if (this.selectable) {
             switch (action) {
                 case 1:

@@ -231,7 +231,7 @@ public class Midlet extends MIDlet implements Runnable {
         for (int index = 0; index < languageKeys.length; index++) {
             languageNames.addElement(texts.lookup(1, languageKeys[index]));
         }
-        Canvas languageMenu = new LanguageMenu(texts.lookup(1, "GAME_TITLE"),
+        Canvas languageMenu = new LoadTextsTask(texts.lookup(1, "GAME_TITLE"),
                 languageNames, LoadingScreen.color, this);
         Display.getDisplay(this).setCurrent(languageMenu);
         languageMenu.repaint();
@@ -263,22 +263,22 @@ public class Midlet extends MIDlet implements Runnable {
         softButton2Code = this.getIntProperty("SoftButton2_Code", -7);
         Texture.init(2, 2, 1);
         hill = new SkiJumpSimulator();
-        hill.setSpeedScale(90.0F);
-        hill.setJumpPower(30.0F);
+        hill.setSpeedMultiplier(90.0F);
+        hill.setJumpSpeed(30.0F);
         hill.setJumpSpeed(150.0F);
         hill.setGravity(-20.0F);
-        hill.setCameraBaseX(60.0F);
-        hill.setRideHeight(240.0F);
-        hill.setLandingHeight(140.0F);
-        hill.setJumpThreshold(60.0F);
-        hill.setJumpRange(300.0F);
-        hill.setBonus(GameConfig.scaleFactor);
+        hill.setShipTranslateX(60.0F);
+        hill.setShipRealY(240.0F);
+        hill.setShipViewY(140.0F);
+        hill.setTakeoffHeight(60.0F);
+        hill.setTakeoffSpeedError(300.0F);
+        hill.setWindBonus(GameConfig.scaleFactor);
         hill.initialize();
         hill.loadLevel("/skocznia1.lrs");
         hill.startRide();
         GameCanvas2.create();
         MainMenu mainMenu = new MainMenu();
-        sceneManager.setScreen(GameCanvas2.getInstance());
+        sceneManager.setCanvas(GameCanvas2.getInstance());
         sceneManager.setScreen(mainMenu);
         hud = new TrackResultsMenu();
         TrackResultsMenu.resetBestResults();

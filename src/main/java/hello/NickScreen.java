@@ -31,16 +31,16 @@ public final class NickScreen extends ScrollList implements Listener, CommandLis
 		super(isRankings);
 
 		// Only the left soft label is set; the right one is left empty.
-		setSoftLabels(Midlet.texts.getText(OptionsMenu.languageIndex, "SOFT_BUTTON_BACK"), "");
-		setTiled(true);
-		setTitle(Midlet.texts.getText(OptionsMenu.languageIndex, "RECORDS_SYNCHRONIZE"));
+		setSoftLabels(Midlet.texts.lookup(OptionsMenu.languageIndex, "SOFT_BUTTON_BACK"), "");
+		setShowTitle(true);
+		setTitle(Midlet.texts.lookup(OptionsMenu.languageIndex, "RECORDS_SYNCHRONIZE"));
 
 		// Lays out the panel before text is set, so the scroll check in setTextItems sees the
 		// final panel height.
 		update();
 
 		// Text uses "+" as the line separator, so each "+" starts a new line on screen.
-		super.setTextItems(Midlet.texts.getText(OptionsMenu.languageIndex, "ID_PLEASE_WAIT"));
+		super.setTextItems(Midlet.texts.lookup(OptionsMenu.languageIndex, "ID_PLEASE_WAIT"));
 
 		// Asks for the nick
 		showNickBox();
@@ -107,7 +107,7 @@ public final class NickScreen extends ScrollList implements Listener, CommandLis
 
 	private final String encodedNick()
 	{
-		return Midlet.bestResults.serialize(nick);
+		return Midlet.hud.serializeBestResults(nick);
 	}
 
 	/** Called when the left soft button is pressed */
@@ -121,7 +121,7 @@ public final class NickScreen extends ScrollList implements Listener, CommandLis
 	 */
 	public final void onText(String text)
 	{
-		super.setTextItems(Midlet.texts.getText(OptionsMenu.languageIndex, "ID_SYNC_FAILED"));
+		super.setTextItems(Midlet.texts.lookup(OptionsMenu.languageIndex, "ID_SYNC_FAILED"));
 	}
 
 	/**
@@ -129,6 +129,6 @@ public final class NickScreen extends ScrollList implements Listener, CommandLis
 	 */
 	public final void onEntry(TextInfo entry)
 	{
-		super.setTextItems(Midlet.texts.getText(OptionsMenu.languageIndex, "ID_SYNC_SUCCEEDED"));
+		super.setTextItems(Midlet.texts.lookup(OptionsMenu.languageIndex, "ID_SYNC_SUCCEEDED"));
 	}
 }

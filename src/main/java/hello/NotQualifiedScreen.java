@@ -46,7 +46,7 @@ public final class NotQualifiedScreen implements GameView {
    public final void keyReleased(int keyCode) {
       if(keyCode == Midlet.softButton2Code) {
          Midlet.gameCanvas.restartGame();
-      } else if(Midlet.getGameCanvas().jumper.session.gameMode == 3) {
+      } else if(Midlet.getGameCanvas().jumper.state.gameType == 3) {
          Midlet.getGameCanvas().setScene(new RoundScreen());
       } else {
          Midlet.getInstance().showIntro();
@@ -55,7 +55,7 @@ public final class NotQualifiedScreen implements GameView {
 
    private final void showMessage() {
       this.messageBox = new ScrollList(false);
-      this.messageBox.setTiled(true);
+      this.messageBox.setShowTitle(true);
       this.messageBox.update();
       this.messageBox.setTitle(Midlet.texts.lookup(OptionsMenu.languageIndex, "NOT_QUALIFIED_SERIE_HEADER"));
       // "+" is passed as the item separator.

@@ -41,7 +41,7 @@ public final class OptionsMenu extends MenuScreen {
     public OptionsMenu() {
         this.columns = new Vector<>();
         this.columns.addElement(new WeightedEntry(1.0F, 1));
-        setTiled(true);
+        setShowTitle(true);
         setTitle(Midlet.texts.lookup(languageIndex, "ID_OPTIONS"));
         refreshOptions();
         this.cursorStyle = 4;
@@ -278,11 +278,11 @@ public final class OptionsMenu extends MenuScreen {
     protected final void onAction() {
         if (!Midlet.getInstance().isRunning()) {
             MenuScreen menu = new MainMenu();
-            Midlet.getInstance().getSceneManager().setScene(menu);
+            Midlet.getInstance().getSceneManager().setScreen(menu);
             menu.update();
             return;
         }
-        Midlet.getInstance().getSceneManager().setScene(new PauseMenu());
+        Midlet.getInstance().getSceneManager().setScreen(new PauseMenu());
     }
 
     /**

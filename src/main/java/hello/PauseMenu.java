@@ -6,7 +6,7 @@ package hello;
 public final class PauseMenu extends MenuScreen {
 
     public PauseMenu() {
-        setTiled(true);
+        setShowTitle(true);
         setTitle(Midlet.texts.lookup(OptionsMenu.languageIndex, "ID_PAUSE_MENU"));
         // Item order must match the cases in onItemActivated.
         addText(Midlet.texts.lookup(OptionsMenu.languageIndex, "ID_MENU_RESUME"),     Menu.unsetValue);
@@ -39,17 +39,17 @@ public final class PauseMenu extends MenuScreen {
             case 1:
                 // Open the Help screen
                 HelpMenu helpMenu = new HelpMenu();
-                Midlet.getInstance().getSceneManager().setScene(helpMenu);
+                Midlet.getInstance().getSceneManager().setScreen(helpMenu);
                 break;
             case 2:
                 // Open the Options screen
                 OptionsMenu optionsMenu = new OptionsMenu();
-                Midlet.getInstance().getSceneManager().setScene(optionsMenu);
+                Midlet.getInstance().getSceneManager().setScreen(optionsMenu);
                 break;
             case 3:
                 // Ask whether to abort the game
                 AbortGameDialog abortDialog = new AbortGameDialog();
-                Midlet.getInstance().getSceneManager().setScene(abortDialog);
+                Midlet.getInstance().getSceneManager().setScreen(abortDialog);
                 break;
             default:
                 break;
@@ -63,10 +63,10 @@ public final class PauseMenu extends MenuScreen {
      * Resume the paused game.
      */
     protected final void onAction() {
-        GameCanvas2 gc = Midlet.getGameCanvas();
+        GameCanvas gc = Midlet.getGameCanvas();
         gc.resume();
         // Clearing the scene hands the screen back to the game canvas.
-        Midlet.getInstance().getSceneManager().setScene((Menu) null);
+        Midlet.getInstance().getSceneManager().setScreen((Menu) null);
         Midlet.collectGarbage();
     }
 

@@ -21,7 +21,7 @@ public final class PlayerCountMenu extends MenuScreen {
         columns.addElement(new WeightedEntry(0.9f, 1));  // column 0 = text (90 %)
         columns.addElement(new WeightedEntry(0.1f, 8));  // column 1 = arrows (10 %)
         addPlayerCountItem();
-        setTiled(true);
+        setShowTitle(true);
         setTitle(Midlet.texts.lookup(OptionsMenu.languageIndex, "ID_WND_HEADER_NUM_PLAYERS"));
         setSoftLabels(
                 Midlet.texts.lookup(OptionsMenu.languageIndex, "SOFT_BUTTON_SELECT"),
@@ -92,12 +92,12 @@ public final class PlayerCountMenu extends MenuScreen {
     protected final void onAction() {
         // Back to the hill selection
         HillSelectMenu hillMenu = new HillSelectMenu();
-        Midlet.getInstance().getSceneManager().setScene(hillMenu);
+        Midlet.getInstance().getSceneManager().setScreen(hillMenu);
     }
 
     protected final void onShow() {
         // Confirm → go to the player selection
         PlayerSelectScreen playerSelect = new PlayerSelectScreen(1);
-        Midlet.getInstance().getSceneManager().setScene(playerSelect);
+        Midlet.getInstance().getSceneManager().setScreen(playerSelect);
     }
 }

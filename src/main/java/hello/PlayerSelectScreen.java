@@ -32,7 +32,7 @@ public final class PlayerSelectScreen extends MenuScreen {
         this.child.setY(GameConfig.barHeight);
         this.child.setWidth(GameConfig.logoWidth);
         this.child.setHeight(GameConfig.barWidth);
-        this.child.setTiled(true);
+        this.child.setShowTitle(true);
         this.child.setTitle(Midlet.texts.lookup(OptionsMenu.languageIndex, "ID_PLAYER_SELECTION"));
         column(0).count = 4;
         updateSelection();
@@ -49,7 +49,7 @@ public final class PlayerSelectScreen extends MenuScreen {
     @Override // hello.MenuScreen
     protected final void onAction() {
         GameModeMenu gameModeMenu = new GameModeMenu();
-        Midlet.getInstance().getSceneManager().setScene(gameModeMenu);
+        Midlet.getInstance().getSceneManager().setScreen(gameModeMenu);
     }
 
     @Override // hello.MenuScreen
@@ -63,7 +63,7 @@ public final class PlayerSelectScreen extends MenuScreen {
 
     @Override // hello.MenuScreen
     protected final void init(int key) {
-        int action = Menu.canvas.getGameAction(key);
+        int action = canvas.getGameAction(key);
         switch (action) {
             case 2:
                 // Selection wraps through 0..2, which assumes cupUnlocked has at least three

@@ -25,7 +25,7 @@ public final class RaceSimulation {
 
     public static final void setState(ScoreResult result) {
         lapIndex = result.playerIndex;
-        playerName = GameSession.getName(result.playerIndex);
+        playerName = GameSession.getJumperName(result.playerIndex);
         // A negative index sets state 2, which stops runRaceLoop. Any other index sets state 1.
         if (lapIndex < 0) {
             raceState = 2;
@@ -50,11 +50,11 @@ public final class RaceSimulation {
     public static final void prepareRace(float speedOverride, int passStage, float pointForward) {
         // -1 means derive the distance from pointForward and the hill's kPoint.
         if (speedOverride == -1.0f) {
-            speedOverride = computeOffset(pointForward, Hill.current.kPoint);
+            speedOverride = computeOffset(pointForward, ActiveLevel.level.criticalPoint);
         }
         speed = speedOverride;
         fillLapTimes(2.0f, lapTimes, passStage);
-        raceResult = computeRaceTime(Hill.current.kPoint, speed, lapTimes);
+        raceResult = computeRaceTime(ActiveLevel.level.criticalPoint, speed, lapTimes);
     }
 
     /**
@@ -131,7 +131,7 @@ public final class RaceSimulation {
 
     public static final void runRaceLoop() {
         int result;
-        while ((result = Midlet.getGameCanvas().jumper.nextCompetitor()) != -1) {
+        while ((result = Midlet.getGameCanvas().jumper.playNext()) != -1) {
             // An early return here skips the GameScreen switch below.
             if (isFinished()) {
                 return;
@@ -140,8 +140,8 @@ public final class RaceSimulation {
             // The skill also serves as pointForward, so distance = kPoint + (skill - 50) / 4,
             // stepped as in computeOffset.
             prepareRace(-1.0f, pickResult(), skill);
-            Midlet.getGameCanvas().jumper.storeResult();
-            Midlet.getGameCanvas().jumper.resetJump();
+            Midlet.getGameCanvas().jumper.getScore();
+            Midlet.getGameCanvas().jumper.advance();
         }
         Midlet.getGameCanvas().setScene(new GameScreen(0));
     }

@@ -33,7 +33,7 @@ public final class RaceTimerTask extends TimerTask implements Stage {
      */
     public final void onEnter() {
         Midlet.collectGarbage();
-        Midlet.getGameCanvas().jumper.prepareNextJump();
+        Midlet.getGameCanvas().jumper.playNext();
         if (!RaceSimulation.isFinished()) {
             RaceSimulation.runRaceLoop();
         }
@@ -41,7 +41,7 @@ public final class RaceTimerTask extends TimerTask implements Stage {
     }
     
     public final void update(float delta) {
-        Midlet.hill.tickIdle((int) (delta * 1000.0f));
+        Midlet.hill.advance((int) (delta * 1000.0f));
         timeLeft -= delta;
         if (timeLeft < 0.0f) {
             owner.setState(new SpeedRunScreen(owner, initialSpeed, initialHeight));
@@ -54,13 +54,13 @@ public final class RaceTimerTask extends TimerTask implements Stage {
         }
         g.drawImage(GameCanvas2.topBelt, 0, 0, Graphics.TOP | Graphics.LEFT);
         g.drawImage(GameCanvas2.timeBelt, GameCanvas2.topBelt.getWidth() + 4, 0, Graphics.TOP | Graphics.LEFT);
-        Menu.drawText(g, new StringBuffer().append(Midlet.gameFont.encode(new StringBuffer().append(" ").append(RaceSimulation.playerCount + 1).append(". ").toString())).append(RaceSimulation.playerName).toString(), 0, 0, 20, 0);
-        Menu.drawText(g, Midlet.gameFont.encode(new StringBuffer().append(" ").append((int) timeLeft).toString()), GameCanvas2.topBelt.getWidth() + 18, 0, Graphics.TOP | Graphics.LEFT, 0);
+        Menu.drawText(g, new StringBuffer().append(Midlet.gameFont.mapString(new StringBuffer().append(" ").append(RaceSimulation.playerCount + 1).append(". ").toString())).append(RaceSimulation.playerName).toString(), 0, 0, 20, 0);
+        Menu.drawText(g, Midlet.gameFont.mapString(new StringBuffer().append(" ").append((int) timeLeft).toString()), GameCanvas2.topBelt.getWidth() + 18, 0, Graphics.TOP | Graphics.LEFT, 0);
         // timeLeft starts at 15, so the yellow dot only appears if the timer is set above that.
         g.drawImage(timeLeft > 15.0f ? GameCanvas2.yellowDot : GameCanvas2.greenDot, GameCanvas2.topBelt.getWidth() + 9, 4, Graphics.TOP | Graphics.LEFT);
         g.drawImage(GameCanvas2.countryFlags[11], GameCanvas2.topBelt.getWidth() - 4, 2, Graphics.TOP | Graphics.RIGHT);
-        Hud.drawSoftButtons(g, RaceSimulation.isFinished() ? Midlet.texts.getText(OptionsMenu.languageIndex, "SOFT_BUTTON_NEXT") : Midlet.texts.getText(OptionsMenu.languageIndex, "SOFT_BUTTON_NEXTSERIE"),
-                Midlet.texts.getText(OptionsMenu.languageIndex, "SOFT_BUTTON_PAUSE"));
+        Hud.drawSoftButtons(g, RaceSimulation.isFinished() ? Midlet.texts.lookup(OptionsMenu.languageIndex, "SOFT_BUTTON_NEXT") : Midlet.texts.lookup(OptionsMenu.languageIndex, "SOFT_BUTTON_NEXTSERIE"),
+                Midlet.texts.lookup(OptionsMenu.languageIndex, "SOFT_BUTTON_PAUSE"));
     }
     
     public final void onKeyReleased(int keyCode) {
@@ -75,7 +75,7 @@ public final class RaceTimerTask extends TimerTask implements Stage {
     }
     
     private final void exitToMenu() {
-        Midlet.hill.setStartPosition(JumpSettings.startPosition);
-        Midlet.hill.resetRun();
+        Midlet.hill.setDifficulty(JumpSettings.startPosition);
+        Midlet.hill.startRide();
     }
 }

@@ -11,9 +11,9 @@ public final class RecordsScreen extends MenuScreen
     addText ( Midlet.texts.lookup ( OptionsMenu.languageIndex, "RECORDS_WORLDWIDE" ), unsetValue );
     addText ( Midlet.texts.lookup ( OptionsMenu.languageIndex, "RECORDS_SYNCHRONIZE" ), unsetValue );
 
-    useCtx ( true );
+    setShowTitle ( true );
     setTitle ( Midlet.texts.lookup ( OptionsMenu.languageIndex, "ID_BEST_RESULTS" ) ); 
-    setSoftButtons ( Midlet.texts.lookup ( OptionsMenu.languageIndex, "SOFT_BUTTON_SELECT" ), 
+    setSoftLabels ( Midlet.texts.lookup ( OptionsMenu.languageIndex, "SOFT_BUTTON_SELECT" ), 
         Midlet.texts.lookup ( OptionsMenu.languageIndex, "SOFT_BUTTON_BACK" ) );
   }
 
@@ -27,13 +27,13 @@ public final class RecordsScreen extends MenuScreen
      // nothing.
      switch(i) {
      case 0:
-                Midlet.getInstance().getSceneManager().show ( new TrackResultsMenu () );
+                Midlet.getInstance().getSceneManager().setScreen ( new TrackResultsMenu () );
                 break;
      case 1:
-                Midlet.getInstance().getSceneManager().show ( new HillSelectScreen () );
+                Midlet.getInstance().getSceneManager().setScreen ( new HillSelectScreen () );
                 break;
      case 2:
-                Midlet.getInstance().getSceneManager().show ( new NickScreen ( false ) );
+                Midlet.getInstance().getSceneManager().setScreen ( new NickScreen ( false ) );
                 break;
      }
   }
@@ -42,7 +42,7 @@ public final class RecordsScreen extends MenuScreen
   {
     // update is called after show, once the menu has been placed in the scene manager.
     MenuScreen menu = new MainMenu ();
-    Midlet.getInstance().getSceneManager().show ( menu );
+    Midlet.getInstance().getSceneManager().setScreen ( menu );
     menu.update ();
   }
 

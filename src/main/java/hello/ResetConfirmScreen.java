@@ -25,7 +25,7 @@ class ResetConfirmScreen
   protected final
   void onAction()
   {
-    Midlet.getInstance().getSceneManager().setScene( new GameModeMenu() );
+    Midlet.getInstance().getSceneManager().setScreen( new GameModeMenu() );
   }
 
 
@@ -35,6 +35,6 @@ class ResetConfirmScreen
   protected final
   void onShow()
   {
-    Midlet.getInstance().getSceneManager().setScene( new PlayerSelectScreen( 1 ) );
+    Midlet.getInstance().getSceneManager().setScreen( new PlayerSelectScreen( 1 ) );
   }
 }

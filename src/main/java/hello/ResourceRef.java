@@ -22,7 +22,7 @@ final class ResourceRef {
             temp[i] = (char) datainputstream.readByte();
         }
         String nameImgFile = new String(temp);
-        image = Midlet.hill.getTextureLoader().load("/" + nameImgFile, 0, 0);
+        image = Midlet.hill.getImageLoader().loadTexture("/" + nameImgFile, 0, 0);
         frameCount = datainputstream.readInt();
         frameDelay = datainputstream.readInt();
         datainputstream.readInt();

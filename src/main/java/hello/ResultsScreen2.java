@@ -17,35 +17,35 @@ public final class ResultsScreen2 extends MenuScreen {
     columns.addElement ( new WeightedEntry ( 0.20f, Graphics.LEFT ) );
 
     columnLabels.addElement ( Midlet.texts.lookup ( OptionsMenu.languageIndex, "ID_RESULTS_NICK" ) );
-    columnLabels.addElement ( Midlet.gameFont.prepare ("") );
+    columnLabels.addElement ( Midlet.gameFont.mapString ("") );
 
-    useCtx ( true );
+    setShowTitle ( true );
 
     fillResults ( session );
 
     setTitle ( Midlet.texts.lookup ( OptionsMenu.languageIndex, "ID_CHAMPIONSHIPS_RESULTS" ) ); 
-    setSoftButtons ( Midlet.texts.lookup ( OptionsMenu.languageIndex, "SOFT_BUTTON_NEXT" ), 
+    setSoftLabels ( Midlet.texts.lookup ( OptionsMenu.languageIndex, "SOFT_BUTTON_NEXT" ), 
         Midlet.texts.lookup ( OptionsMenu.languageIndex, "SOFT_BUTTON_PAUSE" ) );
   }
 
   private final void fillResults ( GameSession session ) 
   {
     // Clears earlier rows so that rebuilding does not add duplicates.
-    reset ();
+    resetColumns ();
 
     Vector items = session.standings.entries;
     for ( int i = 0; i < items.size (); i++ ) {
-      Standing it = (Standing)items.elementAt ( i );
+      ResultEntry it = (ResultEntry)items.elementAt ( i );
       // Names with a non-negative index come from the fixed names table; negative indexes are
       // resolved through nameFor, and in that case the name is appended after prepare rather than
       // passed through it.
       if ( it.nameIndex >= 0 )
-           addItem ( new TextItem ( Midlet.gameFont.prepare ( ( ( i + 1 ) + "." + GameSession.names[it.nameIndex] )) ), 0 );
+           addItem ( new TextItem ( Midlet.gameFont.mapString ( ( ( i + 1 ) + "." + GameSession.jumperNames[it.nameIndex] )) ), 0 );
       else
-           addItem ( new TextItem ( Midlet.gameFont.prepare ( ( ( i + 1 ) + "." ) ) + GameSession.nameFor ( it.nameIndex ) ), 0 );
+           addItem ( new TextItem ( Midlet.gameFont.mapString ( ( ( i + 1 ) + "." ) ) + GameSession.getJumperName ( it.nameIndex ) ), 0 );
 
       // Points go into column 1, alongside the name in column 0.
-      addItem ( new TextItem ( Midlet.gameFont.prepare ( ( it.points + "" ) )), 1 );
+      addItem ( new TextItem ( Midlet.gameFont.mapString ( ( it.points + "" ) )), 1 );
     }
   }
 

@@ -13,17 +13,17 @@ public final class RoundScreen implements GameView {
       GameSession session;
       // Mode 3 ends the round and builds the results table. Modes 1, 2, 4 and 5 show the intro.
       // Any other mode leaves round null, so only the soft buttons are drawn.
-      switch(Midlet.getGameCanvas().jumper.session.gameMode) {
+      switch(Midlet.getGameCanvas().jumper.state.gameType) {
       case 3:
          Midlet.getGameCanvas().jumper.endRound();
-         this.round = new ResultsScreen2(Midlet.getGameCanvas().jumper.session, Midlet.screenWidth, Midlet.screenHeight);
+         this.round = new ResultsScreen2(Midlet.getGameCanvas().jumper.state, Midlet.screenWidth, Midlet.screenHeight);
          this.round.setCanvas(Midlet.getGameCanvas());
          // The list is then moved down once per rank place, so a rank of 0 or -1 leaves it at the
          // top.
          this.round.update();
 
          // scroll the results down to the player's row
-         for(int rank = (session = Midlet.getGameCanvas().jumper.session).championship.getPlayerRank(-1), row = 0; row < rank; ++row) {
+         for(int rank = (session = Midlet.getGameCanvas().jumper.state).championship.getPlayerRank(-1), row = 0; row < rank; ++row) {
             this.round.moveDown();
          }
 
@@ -68,7 +68,7 @@ public final class RoundScreen implements GameView {
       if(keyCode == Midlet.softButton2Code) {
          Midlet.gameCanvas.restartGame();
       } else if(keyCode == Midlet.softButton1Code) {
-         if(Midlet.getGameCanvas().jumper.session.gameMode == 3) {
+         if(Midlet.getGameCanvas().jumper.state.gameType == 3) {
             // After the last round the championship ends with game over screen 0. The rank check
             // below is skipped.
             if(Midlet.getGameCanvas().jumper.isLastRound()) {
@@ -79,7 +79,7 @@ public final class RoundScreen implements GameView {
             GameSession session;
             int rank;
             // only a rank below 15 (or the cheat) goes on to the next hill
-            if((rank = (session = Midlet.getGameCanvas().jumper.session).championship.getPlayerRank(-1)) == -1 || rank >= 15) {
+            if((rank = (session = Midlet.getGameCanvas().jumper.state).championship.getPlayerRank(-1)) == -1 || rank >= 15) {
                if(!GameCanvas.cheatToggle222) {
                   Midlet.getGameCanvas().setScene(new GameOverScreen(1));
                   return;

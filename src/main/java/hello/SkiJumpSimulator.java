@@ -29,10 +29,10 @@ public final class SkiJumpSimulator {
      * Kept non-negative by setWindResistance, so the flight lift factor is never below 1.
      */
     private float windResistCoeff = 0.0F;
-    protected TerrainTrack track;
-    protected ObstacleGroup[] terrainSegments;
+    protected StringPairReader track;
+    protected SegmentTable[] terrainSegments;
     protected int segmentCount = 0;
-    protected TrackSegment ground;
+    protected CurveTable ground;
     protected SkierAnimation skier;
     protected float viewTranslateX;
     protected float viewTranslateY;
@@ -173,10 +173,10 @@ public final class SkiJumpSimulator {
      * On any read error the level stays partly loaded and only a message is printed.
      */
     public final void loadLevel(String path) {
-        this.track = new TerrainTrack();
+        this.track = new StringPairReader();
         this.unloadLevel();
         this.segmentCount = 0;
-        this.ground = new TrackSegment();
+        this.ground = new CurveTable();
         try {
             InputStream resourceStream = this.getClass().getResourceAsStream(path);
             this.readLevel(new DataInputStream(resourceStream));
@@ -191,15 +191,15 @@ public final class SkiJumpSimulator {
      */
     public final void readLevel(DataInputStream stream) throws IOException {
         this.segmentCount = stream.readInt();
-        this.terrainSegments = new ObstacleGroup[this.segmentCount];
+        this.terrainSegments = new SegmentTable[this.segmentCount];
 
         for (int i = 0; i < this.segmentCount; ++i) {
-            this.terrainSegments[i] = new ObstacleGroup();
+            this.terrainSegments[i] = new SegmentTable();
             this.terrainSegments[i].load(stream);
         }
 
         this.ground.load(stream);
-        this.track.load(stream);
+        this.track.readPairs(stream);
     }
 
     public final void unloadLevel() {
@@ -298,7 +298,7 @@ public final class SkiJumpSimulator {
             this.shipRelativeX = this.ground.getPoint(0).x;
             this.shipRelativeY = this.ground.getPoint(0).y;
             this.viewOffsetY = this.shipTranslateX;
-            this.skier.setPose(SkierAnimation.POSE_READY);
+            this.skier.setPose(SkierAnimation.baseFrame);
             return 1;
         } else {
             return 0;
@@ -338,13 +338,13 @@ public final class SkiJumpSimulator {
             this.shipRelativeX = point[0];
             this.shipRelativeY = point[1];
             if (segmentType[0] == 1) {
-                this.skier.setPose(SkierAnimation.POSE_INRUN_1);
+                this.skier.setPose(SkierAnimation.zjazd45Frame);
             } else if (segmentType[0] == 2) {
-                this.skier.setPose(SkierAnimation.POSE_INRUN_2);
+                this.skier.setPose(SkierAnimation.zjazd33Frame);
             } else if (segmentType[0] == 3) {
-                this.skier.setPose(SkierAnimation.POSE_INRUN_3);
+                this.skier.setPose(SkierAnimation.zjazd18Frame);
             } else if (segmentType[0] == 4) {
-                this.skier.setPose(SkierAnimation.POSE_INRUN_4);
+                this.skier.setPose(SkierAnimation.zjazd0Frame);
             }
 
             // The takeoff point must be stored after the lookup above, because flight x and y are
@@ -387,7 +387,7 @@ public final class SkiJumpSimulator {
             this.shipRelativeY += currentDrop - previousDrop;
             int[] segmentType = new int[1];
             float groundY = this.ground.interpolateByDistance(this.shipRelativeX, segmentType);
-            this.skier.setPose(SkierAnimation.POSE_FLIGHT);
+            this.skier.setPose(SkierAnimation.lotFrame);
             // A larger y is lower on screen, so a y past the ground line means touchdown. The
             // landing distance is measured against the ground's end value.
             if (this.shipRelativeY > groundY) {
@@ -462,49 +462,49 @@ public final class SkiJumpSimulator {
             if (t < 0.8F) {
                 if (segmentType[0] == 1) {
                     if (this.collected >= 2) {
-                        this.skier.setPose(SkierAnimation.POSE_LAND_CLEAN_1);
+                        this.skier.setPose(SkierAnimation.telemark45Frame);
                     } else if (this.collected == 1) {
-                        this.skier.setPose(SkierAnimation.POSE_LAND_SHAKY_1);
+                        this.skier.setPose(SkierAnimation.na2nogi45Frame);
                     } else {
-                        this.skier.setPose(SkierAnimation.POSE_FALL_1);
+                        this.skier.setPose(SkierAnimation.upadek45Frame);
                     }
                 } else if (segmentType[0] == 2) {
                     if (this.collected >= 2) {
-                        this.skier.setPose(SkierAnimation.POSE_LAND_CLEAN_2);
+                        this.skier.setPose(SkierAnimation.telemark33Frame);
                     } else if (this.collected == 1) {
-                        this.skier.setPose(SkierAnimation.POSE_LAND_SHAKY_2);
+                        this.skier.setPose(SkierAnimation.na2nogi33Frame);
                     } else {
-                        this.skier.setPose(SkierAnimation.POSE_FALL_2);
+                        this.skier.setPose(SkierAnimation.upadek33Frame);
                     }
                 } else if (segmentType[0] == 3) {
                     if (this.collected >= 2) {
-                        this.skier.setPose(SkierAnimation.POSE_LAND_CLEAN_3);
+                        this.skier.setPose(SkierAnimation.telemark18Frame);
                     } else if (this.collected == 1) {
-                        this.skier.setPose(SkierAnimation.POSE_LAND_SHAKY_3);
+                        this.skier.setPose(SkierAnimation.na2nogi18Frame);
                     } else {
-                        this.skier.setPose(SkierAnimation.POSE_FALL_3);
+                        this.skier.setPose(SkierAnimation.upadek18Frame);
                     }
                 } else if (segmentType[0] == 4) {
-                    this.skier.setPose(SkierAnimation.POSE_STOP);
+                    this.skier.setPose(SkierAnimation.machanie0Frame);
                 }
             } else if (this.collected > 0) {
                 if (segmentType[0] == 1) {
-                    this.skier.setPose(SkierAnimation.POSE_RIDE_OUT_1);
+                    this.skier.setPose(SkierAnimation.machanie45Frame);
                 } else if (segmentType[0] == 2) {
-                    this.skier.setPose(SkierAnimation.POSE_RIDE_OUT_2);
+                    this.skier.setPose(SkierAnimation.machanie33Frame);
                 } else if (segmentType[0] == 3) {
-                    this.skier.setPose(SkierAnimation.POSE_RIDE_OUT_3);
+                    this.skier.setPose(SkierAnimation.machanie18Frame);
                 } else if (segmentType[0] == 4) {
-                    this.skier.setPose(SkierAnimation.POSE_STOP);
+                    this.skier.setPose(SkierAnimation.machanie0Frame);
                 }
             } else if (segmentType[0] == 1) {
-                this.skier.setPose(SkierAnimation.POSE_FALL_1);
+                this.skier.setPose(SkierAnimation.upadek45Frame);
             } else if (segmentType[0] == 2) {
-                this.skier.setPose(SkierAnimation.POSE_FALL_2);
+                this.skier.setPose(SkierAnimation.upadek33Frame);
             } else if (segmentType[0] == 3) {
-                this.skier.setPose(SkierAnimation.POSE_FALL_3);
+                this.skier.setPose(SkierAnimation.upadek18Frame);
             } else if (segmentType[0] == 4) {
-                this.skier.setPose(SkierAnimation.POSE_FALL_4);
+                this.skier.setPose(SkierAnimation.upadek0Frame);
             }
 
             if (x <= this.shipRelativeX) {
@@ -521,9 +521,9 @@ public final class SkiJumpSimulator {
                     this.state = 4;
                     if (this.collected > 0) {
                         if (this.getLandingScore() > 0.7F) {
-                            this.skier.setPose(SkierAnimation.POSE_CHEER);
+                            this.skier.setPose(SkierAnimation.winFrame);
                         } else {
-                            this.skier.setPose(SkierAnimation.POSE_STOP);
+                            this.skier.setPose(SkierAnimation.machanie0Frame);
                         }
                     }
                 }
@@ -534,38 +534,38 @@ public final class SkiJumpSimulator {
             this.shipRelativeY = this.ground.interpolateByDistance(this.shipRelativeX, segmentType);
             if (this.collected > 0) {
                 if (this.getLandingScore() > 0.7F) {
-                    this.skier.setPose(SkierAnimation.POSE_CHEER);
+                    this.skier.setPose(SkierAnimation.winFrame);
                 } else {
-                    this.skier.setPose(SkierAnimation.POSE_STOP);
+                    this.skier.setPose(SkierAnimation.machanie0Frame);
                 }
             } else {
-                this.skier.setPose(SkierAnimation.POSE_FALL_4);
+                this.skier.setPose(SkierAnimation.upadek0Frame);
             }
         } else if (this.state == 5) {
             int[] segmentType = new int[1];
             this.shipRelativeY = this.ground.interpolateByDistance(this.shipRelativeX, segmentType);
             if (this.collected > 0) {
                 if (segmentType[0] == 1) {
-                    this.skier.setPose(SkierAnimation.POSE_RIDE_OUT_1);
+                    this.skier.setPose(SkierAnimation.machanie45Frame);
                 } else if (segmentType[0] == 2) {
-                    this.skier.setPose(SkierAnimation.POSE_RIDE_OUT_2);
+                    this.skier.setPose(SkierAnimation.machanie33Frame);
                 } else if (segmentType[0] == 3) {
-                    this.skier.setPose(SkierAnimation.POSE_RIDE_OUT_3);
+                    this.skier.setPose(SkierAnimation.machanie18Frame);
                 } else if (segmentType[0] == 4) {
                     if (this.getLandingScore() > 0.7F) {
-                        this.skier.setPose(SkierAnimation.POSE_CHEER);
+                        this.skier.setPose(SkierAnimation.winFrame);
                     } else {
-                        this.skier.setPose(SkierAnimation.POSE_STOP);
+                        this.skier.setPose(SkierAnimation.machanie0Frame);
                     }
                 }
             } else if (segmentType[0] == 1) {
-                this.skier.setPose(SkierAnimation.POSE_FALL_1);
+                this.skier.setPose(SkierAnimation.upadek45Frame);
             } else if (segmentType[0] == 2) {
-                this.skier.setPose(SkierAnimation.POSE_FALL_2);
+                this.skier.setPose(SkierAnimation.upadek33Frame);
             } else if (segmentType[0] == 3) {
-                this.skier.setPose(SkierAnimation.POSE_FALL_3);
+                this.skier.setPose(SkierAnimation.upadek18Frame);
             } else if (segmentType[0] == 4) {
-                this.skier.setPose(SkierAnimation.POSE_FALL_4);
+                this.skier.setPose(SkierAnimation.upadek0Frame);
             }
         }
 
@@ -575,6 +575,28 @@ public final class SkiJumpSimulator {
     public final int getState() {
         return this.state;
     }
+
+    /**
+     * Advances the current state by the given milliseconds and returns its result; on the inrun
+     * and in flight 2 means the state has just ended (the skier took off, or landed).
+     */
+    public final int advance(int elapsed) {
+        switch (this.state) {
+            case 0:
+                return this.advanceOnGround(elapsed);
+            case 1:
+                return this.advanceTakeoff(elapsed);
+            case 2:
+                return this.advanceAirborne(elapsed);
+            case 3:
+            case 4:
+            case 5:
+                return this.advanceLanding(elapsed);
+            default:
+                return 0;
+        }
+    }
+
 
     public final void render() {
         if (this.state < 0) {
@@ -608,11 +630,11 @@ public final class SkiJumpSimulator {
         // Segments are drawn back to front, with the skier drawn before segment 0 so that segment
         // 0 covers it. Segment 0 must exist whenever the state is 0 or higher.
         for (int i = this.segmentCount - 1; i >= 1; --i) {
-            this.terrainSegments[i].paint((int) this.viewTranslateX, (int) this.viewTranslateY);
+            this.terrainSegments[i].update((int) this.viewTranslateX, (int) this.viewTranslateY);
         }
 
         this.skier.draw((int) (this.shipRelativeX - this.viewTranslateX), (int) (this.shipRelativeY - this.viewTranslateY));
-        this.terrainSegments[0].paint((int) this.viewTranslateX, (int) this.viewTranslateY);
+        this.terrainSegments[0].update((int) this.viewTranslateX, (int) this.viewTranslateY);
     }
 
     public final void setDifficulty(int value) {
@@ -623,7 +645,7 @@ public final class SkiJumpSimulator {
         this.windBonus = value;
     }
 
-    public final float getBonus() {
+    public final float getScale() {
         return this.windBonus;
     }
 

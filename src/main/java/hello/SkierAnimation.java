@@ -61,53 +61,53 @@ class SkierAnimation
 
     frames = new Texture[ 21 ];
 
-    frames[ 0 ]  = Midlet.hill.getTextureLoader().loadImage( "/deska.png", 0, 0 );
+    frames[ 0 ]  = Midlet.hill.getImageLoader().loadTexture( "/deska.png", 0, 0 );
 
     // Pre-rotated frames are only loaded at higher detail levels
     if( detailLevel > 0 )
     {
-      frames[ 1 ]  = Midlet.hill.getTextureLoader().loadImage( "/zjazd_45.png", 0, 0 );
-      frames[ 2 ]  = Midlet.hill.getTextureLoader().loadImage( "/zjazd_33.png", 0, 0 );
-      frames[ 3 ]  = Midlet.hill.getTextureLoader().loadImage( "/zjazd_18.png", 0, 0 );
+      frames[ 1 ]  = Midlet.hill.getImageLoader().loadTexture( "/zjazd_45.png", 0, 0 );
+      frames[ 2 ]  = Midlet.hill.getImageLoader().loadTexture( "/zjazd_33.png", 0, 0 );
+      frames[ 3 ]  = Midlet.hill.getImageLoader().loadTexture( "/zjazd_18.png", 0, 0 );
     }
 
-    frames[ 4 ]  = Midlet.hill.getTextureLoader().loadImage( "/zjazd_0.png", 0, 0 );
-    frames[ 5 ]  = Midlet.hill.getTextureLoader().loadImage( "/lot_0.png", 0, 0 );
+    frames[ 4 ]  = Midlet.hill.getImageLoader().loadTexture( "/zjazd_0.png", 0, 0 );
+    frames[ 5 ]  = Midlet.hill.getImageLoader().loadTexture( "/lot_0.png", 0, 0 );
 
     if( detailLevel > 0 )
     {
-      frames[ 6 ]  = Midlet.hill.getTextureLoader().loadImage( "/telemark_45.png", 0, 0 );
-      frames[ 7 ]  = Midlet.hill.getTextureLoader().loadImage( "/telemark_33.png", 0, 0 );
+      frames[ 6 ]  = Midlet.hill.getImageLoader().loadTexture( "/telemark_45.png", 0, 0 );
+      frames[ 7 ]  = Midlet.hill.getImageLoader().loadTexture( "/telemark_33.png", 0, 0 );
     }
 
-    frames[ 8 ]  = Midlet.hill.getTextureLoader().loadImage( "/telemark_18.png", 0, 0 );
+    frames[ 8 ]  = Midlet.hill.getImageLoader().loadTexture( "/telemark_18.png", 0, 0 );
 
     if( detailLevel > 0 )
     {
-      frames[ 9 ]  = Midlet.hill.getTextureLoader().loadImage( "/na2nogi_45.png", 0, 0 );
-      frames[ 10 ] = Midlet.hill.getTextureLoader().loadImage( "/na2nogi_33.png", 0, 0 );
+      frames[ 9 ]  = Midlet.hill.getImageLoader().loadTexture( "/na2nogi_45.png", 0, 0 );
+      frames[ 10 ] = Midlet.hill.getImageLoader().loadTexture( "/na2nogi_33.png", 0, 0 );
     }
 
-    frames[ 11 ] = Midlet.hill.getTextureLoader().loadImage( "/na2nogi_18.png", 0, 0 );
+    frames[ 11 ] = Midlet.hill.getImageLoader().loadTexture( "/na2nogi_18.png", 0, 0 );
 
     if( detailLevel > 0 )
     {
-      frames[ 12 ] = Midlet.hill.getTextureLoader().loadImage( "/upadek_45.png", 0, 0 );
-      frames[ 13 ] = Midlet.hill.getTextureLoader().loadImage( "/upadek_33.png", 0, 0 );
-      frames[ 14 ] = Midlet.hill.getTextureLoader().loadImage( "/upadek_18.png", 0, 0 );
+      frames[ 12 ] = Midlet.hill.getImageLoader().loadTexture( "/upadek_45.png", 0, 0 );
+      frames[ 13 ] = Midlet.hill.getImageLoader().loadTexture( "/upadek_33.png", 0, 0 );
+      frames[ 14 ] = Midlet.hill.getImageLoader().loadTexture( "/upadek_18.png", 0, 0 );
     }
 
-    frames[ 15 ] = Midlet.hill.getTextureLoader().loadImage( "/upadek_0.png", 0, 0 );
+    frames[ 15 ] = Midlet.hill.getImageLoader().loadTexture( "/upadek_0.png", 0, 0 );
 
     if( detailLevel > 0 )
     {
-      frames[ 16 ] = Midlet.hill.getTextureLoader().loadImage( "/machanie_a_45.png", 0, 0 );
-      frames[ 17 ] = Midlet.hill.getTextureLoader().loadImage( "/machanie_a_33.png", 0, 0 );
-      frames[ 18 ] = Midlet.hill.getTextureLoader().loadImage( "/machanie_a_18.png", 0, 0 );
+      frames[ 16 ] = Midlet.hill.getImageLoader().loadTexture( "/machanie_a_45.png", 0, 0 );
+      frames[ 17 ] = Midlet.hill.getImageLoader().loadTexture( "/machanie_a_33.png", 0, 0 );
+      frames[ 18 ] = Midlet.hill.getImageLoader().loadTexture( "/machanie_a_18.png", 0, 0 );
     }
 
-    frames[ 19 ] = Midlet.hill.getTextureLoader().loadImage( "/machanie_a_0.png", 0, 0 );
-    frames[ 20 ] = Midlet.hill.getTextureLoader().loadImage( "/win_a_0.png", 0, 0 );
+    frames[ 19 ] = Midlet.hill.getImageLoader().loadTexture( "/machanie_a_0.png", 0, 0 );
+    frames[ 20 ] = Midlet.hill.getImageLoader().loadTexture( "/win_a_0.png", 0, 0 );
 
     frames[ 0 ].image.getWidth();
     frames[ 0 ].image.getHeight();

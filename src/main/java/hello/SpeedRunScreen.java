@@ -20,7 +20,7 @@ public final class SpeedRunScreen implements Stage {
     }
     
     public final void onEnter() {
-        Midlet.hill.startRun();
+        Midlet.hill.startTakeoff();
     }
     
     /**
@@ -28,11 +28,11 @@ public final class SpeedRunScreen implements Stage {
      * effect on the next frame, because setLift has already run.
      */
     public final void update(float delta) {
-        int state = Midlet.hill.tick((int) (delta * 1000.0f));
+        int state = Midlet.hill.advance((int) (delta * 1000.0f));
         if (RaceSimulation.isFinished()) {
             reduceLift(delta);
         }
-        Midlet.hill.setLift(lift);
+        Midlet.hill.setWindFriction(lift);
         // Hill state 2 hands over to steering. Distance is still 0 here, since this class never
         // sets it.
         if (state == 2) {
@@ -48,13 +48,13 @@ public final class SpeedRunScreen implements Stage {
         if (RaceSimulation.isFinished()) {
             drawSpeedometer(g);
         }
-        String leftLabel = RaceSimulation.isFinished() ? null : Midlet.texts.getText(OptionsMenu.languageIndex, "SOFT_BUTTON_NEXT");
-        String rightLabel = Midlet.texts.getText(OptionsMenu.languageIndex, "SOFT_BUTTON_PAUSE");
+        String leftLabel = RaceSimulation.isFinished() ? null : Midlet.texts.lookup(OptionsMenu.languageIndex, "SOFT_BUTTON_NEXT");
+        String rightLabel = Midlet.texts.lookup(OptionsMenu.languageIndex, "SOFT_BUTTON_PAUSE");
         Hud.drawSoftButtons(g, leftLabel, rightLabel);
     }
     
     public final void onKeyPressed(int keyCode) {
-        Midlet.hill.jump();
+        Midlet.hill.checkJumpFactor();
     }
     
     public final void onKeyReleased(int keyCode) {
@@ -102,7 +102,7 @@ public final class SpeedRunScreen implements Stage {
             axesIndex = 3;
         }
         int centerX = (Midlet.screenWidth / 2) - (Hud.speedAxes[0].getWidth() / 2);
-        int fontHeight = Midlet.gameFont.getHeight();
+        int fontHeight = Midlet.gameFont.getLineHeight();
         int axesHeight = Hud.speedAxes[0].getHeight();
         if (axesIndex != -1) {
             int centerY = Midlet.screenHeight - axesHeight - (fontHeight * 2);
@@ -112,7 +112,7 @@ public final class SpeedRunScreen implements Stage {
         // Speed goes to formatSpeed in tenths. For example, 9.56 becomes 95.
         int speedValue = (int) (currentSpeed * 10.0f);
         String speedText = new StringBuffer().append(Hud.formatSpeed(speedValue)).append(" KM/H").toString();
-        String localized = Midlet.gameFont.encode(speedText);
+        String localized = Midlet.gameFont.mapString(speedText);
         Menu.drawText(g, localized, centerX, Midlet.screenHeight - fontHeight, Graphics.BOTTOM | Graphics.HCENTER, 0);
     }
 }

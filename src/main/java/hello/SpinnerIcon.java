@@ -66,7 +66,7 @@ public final class SpinnerIcon
 
 				String speed = count + " M/S";
 
-				Menu.drawText(g, Midlet.gameFont.fit(speed), x, y, (Graphics.TOP | Graphics.HCENTER), 0);
+				Menu.drawText(g, Midlet.gameFont.mapString(speed), x, y, (Graphics.TOP | Graphics.HCENTER), 0);
 			}
 		}
 		catch (Exception e)

@@ -94,7 +94,7 @@ SteeringControl
         steering_value = 40.0F;
       }
 
-      Midlet.hill.setSteering( steering_value );
+      Midlet.hill.setWindResistance( steering_value );
     }
   }
 
@@ -144,7 +144,7 @@ SteeringControl
   public final
   void onKeyPressed( int c )
   {
-      Midlet.hill.handleKeyPress();
+      Midlet.hill.reportAirTime();
   }
 
   public final
@@ -152,7 +152,7 @@ SteeringControl
   {
     if( Midlet.softButton2Code == c )
     {
-      Midlet.activeCanvas.pause();
+      Midlet.gameCanvas.restartGame();
     }
   }
 
@@ -160,17 +160,17 @@ SteeringControl
   boolean checkSteer( float t )
   {
     // The hill tick takes milliseconds. A result of 2 means the steering outcome is ready.
-    int keyHit = Midlet.hill.tick( (int) (t * 1000.0F) );
+    int keyHit = Midlet.hill.advance( (int) (t * 1000.0F) );
 
     if( keyHit == 2 )
     {
-      float sp = Midlet.hill.getSpeedFactor() * ( ActiveLevel.level.criticalPoint * 1.2F );
+      float sp = Midlet.hill.getLandingScore() * ( ActiveLevel.level.criticalPoint * 1.2F );
 
       // The division is integer division, so sp becomes a whole number. For example, 57.8 gives
       // 578/10 = 57.
       sp = (int) (sp * 10.0F) / 10;
 
-      int steeringStatus = Midlet.hill.getSteeringStatus();
+      int steeringStatus = Midlet.hill.getLandingCount();
       if( steeringStatus == 0 )
       {
         turn = 0;

@@ -147,7 +147,7 @@ public final class TextTable {
 
       for(int i = 0; i < length; ++i) {
          short code = in.readShort();
-         charBuffer[i] = (char)Midlet.gameFont.mapChar(code);
+         charBuffer[i] = (char)Midlet.gameFont.findGlyph(code);
       }
 
       return new String(charBuffer, 0, length);

@@ -67,7 +67,7 @@ public final class TrackResultsMenu extends MenuScreen {
             // Default holders cycle through the first seven jumper names, so tracks 0, 7 and 14
             // share a name.
             String playerName = GameSession.jumperNames[i % 7];
-            bestHolders[i] = Midlet.gameFont.encode(playerName);
+            bestHolders[i] = Midlet.gameFont.mapString(playerName);
             bestScores[i] = DefaultScores.distances[i];
         }
         for (int i = 0; i < 18; i++) {
@@ -107,7 +107,7 @@ public final class TrackResultsMenu extends MenuScreen {
         }
         for (int i = 0; i < 18; i++) {
             if (bestHolders[i] == null) {
-                bestHolders[i] = Midlet.texts.getText(OptionsMenu.languageIndex, "BEST_RESULTS_NOT_SET");
+                bestHolders[i] = Midlet.texts.lookup(OptionsMenu.languageIndex, "BEST_RESULTS_NOT_SET");
             }
         }
     }
@@ -167,7 +167,7 @@ public final class TrackResultsMenu extends MenuScreen {
                     if (bestHolders[i] != null) {
                         dos.writeUTF(bestHolders[i]);
                     } else {
-                        dos.writeUTF(Midlet.texts.getText(OptionsMenu.languageIndex, "BEST_RESULTS_NOT_SET"));
+                        dos.writeUTF(Midlet.texts.lookup(OptionsMenu.languageIndex, "BEST_RESULTS_NOT_SET"));
                     }
                 }
             } catch (IOException e) {
@@ -212,9 +212,9 @@ public final class TrackResultsMenu extends MenuScreen {
         columns.addElement(new WeightedEntry(0.7f, 4));
         columns.addElement(new WeightedEntry(0.2f, 1));
         buildItems();
-        setCentered(true);
-        setTitle(Midlet.texts.getText(OptionsMenu.languageIndex, "ID_WND_HEADER_SELECTHILL"));
-        setSoftButtons(Midlet.texts.getText(OptionsMenu.languageIndex, "SOFT_BUTTON_SELECT"), Midlet.texts.getText(OptionsMenu.languageIndex, "SOFT_BUTTON_BACK"));
+        setShowTitle(true);
+        setTitle(Midlet.texts.lookup(OptionsMenu.languageIndex, "ID_WND_HEADER_SELECTHILL"));
+        setSoftLabels(Midlet.texts.lookup(OptionsMenu.languageIndex, "SOFT_BUTTON_SELECT"), Midlet.texts.lookup(OptionsMenu.languageIndex, "SOFT_BUTTON_BACK"));
     }
     
     private final void addMenuItem(String number, String label, Image image, boolean visible) {
@@ -232,12 +232,12 @@ public final class TrackResultsMenu extends MenuScreen {
     
     private final void buildItems() {
         for (int i = 0; i < 18; i++) {
-            addMenuItem(Midlet.gameFont.encode(new StringBuffer().append(i + 1).append(".").toString()), Midlet.gameFont.encode(GameSession.trackNames[i]), GameCanvas2.countryFlags[trackImageIndex[i]], true);
+            addMenuItem(Midlet.gameFont.mapString(new StringBuffer().append(i + 1).append(".").toString()), Midlet.gameFont.mapString(GameSession.trackNames[i]), GameCanvas2.countryFlags[trackImageIndex[i]], true);
         }
     }
     
     protected final void onHide() {
-        setSoftButtons(Midlet.texts.getText(OptionsMenu.languageIndex, "SOFT_BUTTON_SELECT"), Midlet.texts.getText(OptionsMenu.languageIndex, "SOFT_BUTTON_BACK"));
+        setSoftLabels(Midlet.texts.lookup(OptionsMenu.languageIndex, "SOFT_BUTTON_SELECT"), Midlet.texts.lookup(OptionsMenu.languageIndex, "SOFT_BUTTON_BACK"));
     }
     
     public final void onSelectionChanged(int prev, int next) {
@@ -249,18 +249,18 @@ public final class TrackResultsMenu extends MenuScreen {
         if (bestScores[cursor] > 0.0f) {
             message = new StringBuffer().append("").append(bestScores[cursor]).toString();
         }
-        String bestResultText = new StringBuffer().append(Midlet.texts.getText(OptionsMenu.languageIndex, "BEST_RESULTS_HOLDER")).append(bestHolders[cursor]).append(Midlet.gameFont.encode("+")).append(Midlet.texts.getText(OptionsMenu.languageIndex, "BEST_RESULTS_DISTANCE")).append(Midlet.gameFont.encode(new StringBuffer().append(message).append("+").toString())).toString();
+        String bestResultText = new StringBuffer().append(Midlet.texts.lookup(OptionsMenu.languageIndex, "BEST_RESULTS_HOLDER")).append(bestHolders[cursor]).append(Midlet.gameFont.mapString("+")).append(Midlet.texts.lookup(OptionsMenu.languageIndex, "BEST_RESULTS_DISTANCE")).append(Midlet.gameFont.mapString(new StringBuffer().append(message).append("+").toString())).toString();
         ScrollList menu = new ScrollList(false, this);
-        menu.setSoftButtons("", Midlet.texts.getText(OptionsMenu.languageIndex, "SOFT_BUTTON_BACK"));
-        menu.setTitle(Midlet.texts.getText(OptionsMenu.languageIndex, "ID_WND_HEADER_BESTRESULT"));
-        menu.setCentered(true);
+        menu.setSoftLabels("", Midlet.texts.lookup(OptionsMenu.languageIndex, "SOFT_BUTTON_BACK"));
+        menu.setTitle(Midlet.texts.lookup(OptionsMenu.languageIndex, "ID_WND_HEADER_BESTRESULT"));
+        menu.setShowTitle(true);
         menu.update();
         menu.setItems(bestResultText, "+");
-        Midlet.getInstance().getSceneManager().show(menu);
+        Midlet.getInstance().getSceneManager().setScreen(menu);
     }
     
     protected final void onAction() {
-        Midlet.getInstance().getSceneManager().show(new RecordsScreen());
+        Midlet.getInstance().getSceneManager().setScreen(new RecordsScreen());
     }
     
     /**

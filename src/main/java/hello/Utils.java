@@ -87,7 +87,7 @@ public final class Utils {
     public static final Vector splitByToken(String source, String token) {
         Vector result = new Vector();
         int cursor = 0;
-        token = Midlet.gameFont.encode(token);
+        token = Midlet.gameFont.mapString(token);
         int pos;
         while ((pos = source.indexOf(token, cursor)) != -1) {
             result.addElement(source.substring(cursor, pos));
