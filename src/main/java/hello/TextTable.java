@@ -122,7 +122,7 @@ public final class TextTable {
     */
    public static final String readString(DataInputStream in) throws IOException {
       int length = in.readInt();
-      in.read(byteBuffer, 0, length);
+      in.readFully(byteBuffer, 0, length);
       return new String(byteBuffer, 0, length);
    }
 
@@ -130,7 +130,7 @@ public final class TextTable {
    public static final String readUnicodeString(DataInputStream in) throws IOException {
       int length = in.readInt();
       // The length must be at most 512 characters, which is 1024 bytes.
-      in.read(wideBuffer, 0, length * 2);
+      in.readFully(wideBuffer, 0, length * 2);
 
       for(int i = 0; i < length; ++i) {
          byteBuffer[i] = wideBuffer[i * 2 + 1];
@@ -157,11 +157,11 @@ public final class TextTable {
     * Skips an int-prefixed byte string without decoding it.
     */
    public static final void skipString(DataInputStream in) throws IOException {
-      in.skip((long)in.readInt());
+      in.skipBytes(in.readInt());
    }
 
    public static final void skipShortString(DataInputStream in) throws IOException {
       // Two bytes per character, matching the readShortString layout.
-      in.skip((long)(in.readInt() * 2));
+      in.skipBytes(in.readInt() * 2);
    }
 }
