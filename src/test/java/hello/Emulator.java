@@ -74,7 +74,7 @@ final class Emulator {
 
     /** Starts the selected mode on the selected hill with the game loop held, as startGame does. */
     static GameCanvas startGame() throws Exception {
-        start();
+        mainMenu();
         Midlet.getInstance().startGame();
         Midlet.getInstance().stopGameLoop();
         Thread.sleep(50);

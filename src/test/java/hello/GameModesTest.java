@@ -1,0 +1,69 @@
+package hello;
+
+import static org.junit.Assert.*;
+
+import org.junit.Test;
+
+/** Jobs 3 and 5: a competition's series and boards, and arcade players jumping in turn. */
+public class GameModesTest {
+    @Test
+    public void competitionRunsQualificationThenTheCutSeries() throws Exception {
+        OptionsMenu.easyMode = false;
+        GameModeMenu.selectedMode = 2;
+        HillSelectMenu.selectedHill = 1;
+        Emulator.startGame();
+        Emulator.gameKey(Emulator.FIRE); // hill card
+        Emulator.gameKey(Emulator.FIRE); // weather card; the 20 computer jumpers start first
+        RoundState qualification = (RoundState) Midlet.getGameCanvas().jumper.state.rounds.items.elementAt(0);
+        assertEquals(20, qualification.stepIndex);
+        assertEquals(20, qualification.entries.size());
+        Emulator.jump(true, true, true, 2);
+        Emulator.gameKey(Emulator.SOFT1);
+        GameScreen board = (GameScreen) Midlet.getGameCanvas().currentScene;
+        assertEquals(21, board.board.column(0).items.size());
+        Emulator.gameKey(Emulator.SOFT1); // on to series 1
+        GameStateHelper jumper = Midlet.getGameCanvas().jumper;
+        assertEquals(1, jumper.currentIndex());
+        assertEquals(15, ((RoundState) jumper.state.rounds.items.elementAt(1)).steps.size());
+        assertEquals(jumper.hasPenalty() ? GameInfoState.class : NotQualifiedScreen.class,
+                Midlet.getGameCanvas().currentScene.getClass());
+    }
+
+    @Test
+    public void aPoorJumpDoesNotQualifyAndReturnsToTheMenu() throws Exception {
+        GameModeMenu.selectedMode = 2;
+        HillSelectMenu.selectedHill = 0;
+        Emulator.startGame();
+        Emulator.gameKey(Emulator.FIRE);
+        Emulator.gameKey(Emulator.FIRE);
+        Emulator.jump(false, false, false, 0);
+        assertEquals(21, RaceSimulation.laneIndex);
+        Emulator.gameKey(Emulator.SOFT1);
+        Emulator.gameKey(Emulator.SOFT1);
+        assertTrue(Midlet.getGameCanvas().currentScene instanceof NotQualifiedScreen);
+        Emulator.gameKey(Emulator.FIRE);
+        assertTrue(Emulator.screen() instanceof MainMenu);
+    }
+
+    @Test
+    public void arcadePlayersJumpInTurnUnderTheirArcadeNames() throws Exception {
+        GameModeMenu.selectedMode = 4;
+        PlayerCountMenu.playerCount = 2;
+        HillSelectMenu.selectedHill = 2;
+        Emulator.startGame();
+        Emulator.gameKey(Emulator.FIRE);
+        Emulator.gameKey(Emulator.FIRE);
+        Emulator.jump(true, true, true, 2);
+        assertEquals(Midlet.texts.lookup(0, "ARCADE_PLAYER_1"), RaceSimulation.playerName);
+        Emulator.gameKey(Emulator.SOFT1); // straight on to the next player
+        assertTrue(Midlet.getGameCanvas().currentScene instanceof GameStateHandler);
+        Emulator.jump(true, false, true, 2);
+        assertEquals("PLAYER 2", RaceSimulation.playerName);
+        Emulator.gameKey(Emulator.SOFT1);
+        GameScreen board = (GameScreen) Midlet.getGameCanvas().currentScene;
+        assertEquals(2, board.board.column(0).items.size());
+        assertEquals(Midlet.gameFont.mapString("1.") + "PLAYER 1", ((TextItem) board.board.column(0).items.elementAt(0)).text);
+        Emulator.gameKey(Emulator.SOFT1);
+        assertTrue(Emulator.screen() instanceof MainMenu);
+    }
+}
