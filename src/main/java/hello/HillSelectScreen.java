@@ -73,12 +73,8 @@ public final class HillSelectScreen extends MenuScreen implements Listener {
 
     @Override
     public final void onKey(final int keyCode) {
-        // MIDP game actions: 1 is UP, 2 is LEFT, 5 is RIGHT and 6 is DOWN.
-        switch (this.canvas.getGameAction(keyCode)) {
-            case 1: {
-                this.moveUp();
-                break;
-            }
+        // keyCode is already a MIDP game action: 2 is LEFT and 5 is RIGHT; init moves the cursor.
+        switch (keyCode) {
             case 2: {
                 --this.selectedHill;
                 if (this.selectedHill < 0) {
@@ -95,10 +91,6 @@ public final class HillSelectScreen extends MenuScreen implements Listener {
                     this.selectedHill = 0;
                 }
                 this.loadHill();
-                break;
-            }
-            case 6: {
-                this.moveDown();
                 break;
             }
         }
