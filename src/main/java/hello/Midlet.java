@@ -17,7 +17,7 @@ public class Midlet extends MIDlet implements Runnable {
     private boolean firstStart = true;
     private boolean paused = false;
     public static SkiJumpSimulator hill;
-    private boolean running = false;
+    private volatile boolean running = false;
     public static int screenWidth;
     public static int screenHeight;
     public static int offsetX;

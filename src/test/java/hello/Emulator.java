@@ -56,7 +56,13 @@ final class Emulator {
     /** Back at the main menu over the hill, as the MIDlet shows it after a game. */
     static MainMenu mainMenu() throws Exception {
         start();
+        if (GameCanvas2.getInstance() != null) {
+            GameCanvas2.destroy(); // as startGame does: one menu loop at a time
+        }
+        Thread.sleep(150);
         Midlet.getInstance().showIntro();
+        // keys a previous test left queued would reach the new menu
+        ((java.util.Vector) field(Midlet.getInstance().getSceneManager(), "events")).removeAllElements();
         return (MainMenu) screen();
     }
 
@@ -77,7 +83,7 @@ final class Emulator {
         mainMenu();
         Midlet.getInstance().startGame();
         Midlet.getInstance().stopGameLoop();
-        Thread.sleep(50);
+        Thread.sleep(150); // the menu's loop and the game loop have ended
         return Midlet.getGameCanvas();
     }
 
