@@ -148,6 +148,7 @@ public final class GameStateHelper
 		{
 			// Applies the current step
 			RaceSimulation.setState((ScoreResult) round.steps.elementAt(round.stepIndex));
+			RaceSimulation.playerCount = round.stepIndex;
 
 			// Step was played
 			return 0;
