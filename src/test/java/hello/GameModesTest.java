@@ -22,12 +22,12 @@ public class GameModesTest {
         Emulator.gameKey(Emulator.SOFT1);
         GameScreen board = (GameScreen) Midlet.getGameCanvas().currentScene;
         assertEquals(21, board.board.column(0).items.size());
+        assertEquals(Midlet.gameFont.mapString("1.") + "M. SKY", ((TextItem) board.board.column(0).items.elementAt(0)).text);
         Emulator.gameKey(Emulator.SOFT1); // on to series 1
         GameStateHelper jumper = Midlet.getGameCanvas().jumper;
         assertEquals(1, jumper.currentIndex());
         assertEquals(15, ((RoundState) jumper.state.rounds.items.elementAt(1)).steps.size());
-        assertEquals(jumper.hasPenalty() ? GameInfoState.class : NotQualifiedScreen.class,
-                Midlet.getGameCanvas().currentScene.getClass());
+        assertTrue(Midlet.getGameCanvas().currentScene instanceof GameInfoState);
     }
 
     @Test

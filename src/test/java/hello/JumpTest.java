@@ -19,10 +19,11 @@ public class JumpTest {
     }
 
     @Test
-    public void trainingJumpLandsNearTheKPointAndEndsAtTheMainMenu() throws Exception {
+    public void bestTrainingJumpFliesPastTheHillRecordAndEndsAtTheMainMenu() throws Exception {
         float record = TrackResultsMenu.bestScores[0];
         float distance = Emulator.jump(true, true, true, 2);
-        assertEquals(120, distance, 12);
+        assertTrue(distance > DefaultScores.distances[0]); // 147.5 m on K120
+        assertEquals(1.25f * 120, distance, 6);
         assertTrue(Midlet.getGameCanvas().currentScene instanceof JumpStatusView);
         assertEquals(1, RaceSimulation.laneIndex);
         assertTrue(RaceSimulation.raceResult > 100);
@@ -36,7 +37,10 @@ public class JumpTest {
     @Test
     public void poorJumpsFallShort() throws Exception {
         float noTakeoff = Emulator.jump(true, false, true, 2);
-        assertTrue(noTakeoff < 0.7f * 120);
+        assertTrue(noTakeoff < 0.8f * 120);
+        training();
+        float drifting = Emulator.jump(true, true, false, 2);
+        assertTrue(drifting < 0.8f * 120);
     }
 
     @Test

@@ -50,7 +50,7 @@ public class RankingTest {
     @Test
     public void aCompetitionJumpPastTheRecordBecomesTheLocalRecordAndIsKept() throws Exception {
         OptionsMenu.easyMode = false;
-        TrackResultsMenu.bestScores[4] = 50.0f;
+        TrackResultsMenu.bestScores[4] = DefaultScores.distances[4];
         GameModeMenu.selectedMode = 2;
         HillSelectMenu.selectedHill = 4;
         Emulator.startGame();
