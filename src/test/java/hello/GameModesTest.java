@@ -23,6 +23,15 @@ public class GameModesTest {
         GameScreen board = (GameScreen) Midlet.getGameCanvas().currentScene;
         assertEquals(21, board.board.column(0).items.size());
         assertEquals(Midlet.gameFont.mapString("1.") + "M. SKY", ((TextItem) board.board.column(0).items.elementAt(0)).text);
+        // every row fits its three columns: rank and name, distance, points
+        int panel = ((Integer) Emulator.field(board.board, "panelWidth")).intValue(), x = 0;
+        for (int column = 0; column < 3; column++) {
+            int width = column < 2 ? (int) (panel * board.board.column(column).weight) : panel - x;
+            for (int row = 0; row < 21; row++) {
+                assertTrue(Midlet.gameFont.measureText(((TextItem) board.board.column(column).items.elementAt(row)).text) <= width);
+            }
+            x += (int) (panel * board.board.column(column).weight) + 4;
+        }
         Emulator.gameKey(Emulator.SOFT1); // on to series 1
         GameStateHelper jumper = Midlet.getGameCanvas().jumper;
         assertEquals(1, jumper.currentIndex());
