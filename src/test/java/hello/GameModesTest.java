@@ -26,11 +26,12 @@ public class GameModesTest {
         // every row fits its three columns: rank and name, distance, points
         int panel = ((Integer) Emulator.field(board.board, "panelWidth")).intValue(), x = 0;
         for (int column = 0; column < 3; column++) {
-            int width = column < 2 ? (int) (panel * board.board.column(column).weight) : panel - x;
+            int columnWidth = (int) (panel * board.board.column(column).weight);
+            int width = column < 2 ? columnWidth : panel - x; // the points end at the panel's edge
             for (int row = 0; row < 21; row++) {
                 assertTrue(Midlet.gameFont.measureText(((TextItem) board.board.column(column).items.elementAt(row)).text) <= width);
             }
-            x += (int) (panel * board.board.column(column).weight) + 4;
+            x += columnWidth + 4;
         }
         Emulator.gameKey(Emulator.SOFT1); // on to series 1
         GameStateHelper jumper = Midlet.getGameCanvas().jumper;
