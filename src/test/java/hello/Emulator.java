@@ -43,7 +43,10 @@ final class Emulator {
         };
         host.setDaemon(true);
         host.start();
-        waitFor("the language list", () -> Midlet.getInstance() != null && current() instanceof LoadTextsTask);
+        // Display.getDisplay makes the display on its first call, without a lock: the first is startApp's
+        waitFor("the language list", () -> Midlet.getInstance() != null
+                && !((Boolean) field(Midlet.getInstance(), "firstStart")).booleanValue()
+                && current() instanceof LoadTextsTask);
         LoadTextsTask languages = (LoadTextsTask) current();
         languages.keyReleased(UP);
         languages.keyReleased(SOFT1);
