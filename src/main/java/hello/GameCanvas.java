@@ -260,18 +260,18 @@ public final class GameCanvas extends Canvas
       }
 
    /**
-    * With a menu open the key goes to the menu at once; otherwise it is queued for the loop thread
-    * so scene input runs in order with updates.
+    * The held key is let go either way. With a menu open the key goes to the menu at once;
+    * otherwise it is queued for the loop thread so scene input runs in order with updates.
     */
    public final void keyReleased(int keyCode)
       {
+      Midlet.setKeyState(this.getGameAction(keyCode), false);
       if(Midlet.getInstance().getSceneManager().getScreen() != null)
          {
          Midlet.getInstance().getSceneManager().keyPressed(keyCode);
          }
       else
          {
-         Midlet.setKeyState(this.getGameAction(keyCode), false);
          this.queueKeyEvent(keyCode, false);
          }
 

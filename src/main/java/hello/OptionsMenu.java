@@ -214,10 +214,9 @@ public final class OptionsMenu extends MenuScreen {
         } else if (index == languageItem && Midlet.multilanguageEnabled) {
             languageIndex++;
         }
-        // Wraps the language index into range. A negative value becomes getCount, which the next
-        // check then resets to 0.
+        // Wraps the language index into range: below the first is the last, past the last the first.
         if (languageIndex < 0) {
-            languageIndex = Midlet.texts.getCount();
+            languageIndex = Midlet.texts.getCount() - 1;
         }
         if (languageIndex >= Midlet.texts.getCount()) {
             languageIndex = 0;
@@ -263,7 +262,7 @@ public final class OptionsMenu extends MenuScreen {
             Midlet.getInstance().stopMusic();
         }
         if (languageIndex < 0) {
-            languageIndex = Midlet.texts.getCount();
+            languageIndex = Midlet.texts.getCount() - 1;
         }
         if (languageIndex >= Midlet.texts.getCount()) {
             languageIndex = 0;

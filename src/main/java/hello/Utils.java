@@ -61,9 +61,9 @@ public final class Utils {
                 char ch = input.charAt(i);
                 // Space becomes '+'. Characters ',' to ';', letters, '_' and '?' pass through
                 // unchanged. Other characters become '%' plus lowercase hex, so for example '#'
-                // becomes %23.
+                // becomes %23 and '&' %26.
                 if (ch == '&') {
-                    out.append("&");
+                    out.append("%26");
                 } else if (ch == ' ') {
                     out.append('+');
                 } else if (((ch >= 44) && (ch <= 59)) || ((ch >= 65) && (ch <= 90)) || ((ch >= 97) && (ch <= 122)) || (ch == 95) || (ch == '?')) {

@@ -40,7 +40,9 @@ public class MenusTest {
         }
         assertEquals(0, OptionsMenu.languageIndex); // past Spanish back to English
         assertEquals("Language: English", row(options, 3));
-        Emulator.key(Emulator.LEFT); // below the first language stays on it
+        Emulator.key(Emulator.LEFT); // below the first language wraps to the last
+        assertEquals(4, OptionsMenu.languageIndex);
+        Emulator.key(Emulator.RIGHT);
         assertEquals(0, OptionsMenu.languageIndex);
         Emulator.key(Emulator.SOFT2);
         assertTrue(Emulator.screen() instanceof MainMenu);
@@ -106,6 +108,9 @@ public class MenusTest {
         Emulator.gameKey(Emulator.SOFT2);
         assertTrue(canvas.isPaused());
         assertTrue(Emulator.screen() instanceof PauseMenu);
+        Emulator.gameKey(Emulator.DOWN); // the menu's cursor down and back up
+        Emulator.gameKey(Emulator.UP);
+        assertFalse(Midlet.isDownPressed() || Midlet.isUpPressed()); // released keys are not held
         Emulator.gameKey(Emulator.SOFT1); // resume
         assertFalse(canvas.isPaused());
         assertNull(Emulator.screen());

@@ -120,6 +120,7 @@ public class RankingTest {
         assertEquals("2", scores.elementAt(1));
         assertFalse(Utils.parseDelimited(new Vector(), new Vector(), "a$1$b$"));
         assertEquals("A+b%24c.9%23", Utils.urlEncode("A b$c.9#"));
+        assertEquals("a%26b", Utils.urlEncode("a&b")); // one value, not a second field
         Vector keys = new Vector(), values = new Vector();
         keys.addElement("hillID");
         values.addElement("3");
