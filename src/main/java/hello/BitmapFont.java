@@ -185,8 +185,7 @@ public final class BitmapFont {
     public final String readString(DataInputStream stream) throws IOException {
         int length = stream.readInt();
         byte[] bytes = new byte[length];
-        // A single read call can return fewer bytes than requested.
-        stream.read(bytes, 0, length);
+        stream.readFully(bytes, 0, length);
         return new String(bytes);
     }
 }

@@ -11,7 +11,7 @@ public final class GameCanvas2 extends Canvas {
 
   public static GameCanvas2  instance      = null;
   private Thread     loop          = null;
-  private boolean    running       = false;
+  private volatile boolean running = false;
   private int        frameDelay;
 
   public static int      windowWidth           = 0;

@@ -154,6 +154,7 @@ public final class HttpHelper
         catch (NullPointerException npe)
         {
             npe.printStackTrace();
+            listener.onText(npe.toString());
         }
 		catch (Exception e)
 		{

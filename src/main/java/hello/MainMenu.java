@@ -61,7 +61,7 @@ public final class MainMenu extends MenuScreen {
     }
 
     protected final void onShow() {
-        // Showing the menu repeats the action of the item that is currently selected.
+        // The left soft key (Select) activates the item that is currently selected.
         this.onItemActivated(this.cursor);
     }
 

@@ -36,7 +36,7 @@ public abstract class MenuScreen extends Menu {
 
     /**
      * Moves up one row, or two when the row above is hidden. At row 1 with row 0 hidden the cursor
-     * would reach -1; the scroll window is clamped at 0 but the cursor is not.
+     * stays, as there is no row to go to.
      */
     protected final void moveUp() {
         int offset = -1;
@@ -44,6 +44,9 @@ public abstract class MenuScreen extends Menu {
             int oldCursor = this.cursor;
             if (isBlank(this.cursor - 1)) {
                 offset = -1 - 1;
+            }
+            if (this.cursor + offset < 0) {
+                return;
             }
             this.cursor += offset;
             onSelectionChanged(oldCursor, this.cursor);
@@ -60,8 +63,8 @@ public abstract class MenuScreen extends Menu {
     }
 
     /**
-     * Moves down one row, or two when the next row is hidden. From the second-to-last row that can
-     * go one past the last item.
+     * Moves down one row, or two when the next row is hidden. From the second-to-last row with the
+     * last row hidden the cursor stays, as there is no row to go to.
      */
     public final void moveDown() {
         int offset = 1;
@@ -70,6 +73,9 @@ public abstract class MenuScreen extends Menu {
             int oldCursor = this.cursor;
             if (isBlank(this.cursor + 1)) {
                 offset = 1 + 1;
+            }
+            if (this.cursor + offset >= totalItems) {
+                return;
             }
             this.cursor += offset;
             onSelectionChanged(oldCursor, this.cursor);
@@ -82,16 +88,18 @@ public abstract class MenuScreen extends Menu {
 
     /**
      * Draws the visible rows from scrollOffset up to visibleEnd, vertically centred. When the list
-     * fits, the free space is split; when it does not, the window height is used.
+     * fits, the free space is split; when it does not, the window height is used. The label line,
+     * when shown, counts as one more row.
      */
     public final void paint(Graphics g) {
         int y;
         int lineHeight = Midlet.gameFont.getLineHeight();
+        int labelLines = this.showLabels ? 1 : 0;
         g.setClip(this.x + this.anchor, this.y + this.spacing, this.panelWidth, this.panelHeight);
-        int itemsAreaHeight = column(0).items.size() * lineHeight;
+        int itemsAreaHeight = (column(0).items.size() + labelLines) * lineHeight;
         int remaining = this.panelHeight - itemsAreaHeight;
         if (remaining < 0) {
-            y = (this.panelHeight - (this.visibleEnd - this.scrollOffset) * lineHeight) / 2;
+            y = (this.panelHeight - (this.visibleEnd - this.scrollOffset + labelLines) * lineHeight) / 2;
         } else {
             y = remaining / 2;
         }
@@ -143,7 +151,7 @@ public abstract class MenuScreen extends Menu {
                 WeightedEntry col3 = column(l);
                 float colW3 = this.panelWidth * col3.weight;
                 if (l > 0) {
-                    g.drawLine(colX2 + (columnGap / 2), this.y + this.spacing, colX2 + (columnGap / 2), (this.y + this.spacing) + (this.panelHeight - GameConfig.marginTop) - GameConfig.marginBottom);
+                    g.drawLine(colX2 + (columnGap / 2), this.y + this.spacing, colX2 + (columnGap / 2), (this.y + this.spacing) + this.panelHeight);
                     colX2 += columnGap;
                 }
                 colX2 = (int) (colX2 + colW3);
@@ -158,7 +166,8 @@ public abstract class MenuScreen extends Menu {
 
     /**
      * Recomputes the panel from margins and resets scrolling and the cursor. It must run after
-     * width and height are set, because visibleEnd is the number of whole lines that fit.
+     * width and height are set, because visibleEnd is the number of whole lines that fit below
+     * the label line, when shown.
      */
     public final void update() {
         if (!this.mirrored) {
@@ -174,7 +183,7 @@ public abstract class MenuScreen extends Menu {
         }
         this.scrollOffset = 0;
         this.cursor = 0;
-        this.visibleEnd = this.panelHeight / Midlet.gameFont.getLineHeight();
+        this.visibleEnd = this.panelHeight / Midlet.gameFont.getLineHeight() - (this.showLabels ? 1 : 0);
     }
 
     protected void onShow() {

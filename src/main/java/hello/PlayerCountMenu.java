@@ -97,7 +97,7 @@ public final class PlayerCountMenu extends MenuScreen {
 
     protected final void onShow() {
         // Confirm → go to the player selection
-        PlayerSelectScreen playerSelect = new PlayerSelectScreen(1);
+        PlayerSelectScreen playerSelect = new PlayerSelectScreen(playerCount);
         Midlet.getInstance().getSceneManager().setScreen(playerSelect);
     }
 }

@@ -180,6 +180,7 @@ public final class SkiJumpSimulator {
         try {
             InputStream resourceStream = this.getClass().getResourceAsStream(path);
             this.readLevel(new DataInputStream(resourceStream));
+            resourceStream.close();
         } catch (Exception e) {
             System.out.println("Loading error");
         }

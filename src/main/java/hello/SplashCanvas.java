@@ -67,6 +67,12 @@ public final class SplashCanvas extends Canvas
 	/** Called when the Canvas needs to be drawn */
 	protected final void paint(Graphics g)
 	{
+		// The splash has already ended and handed on; a late repaint does nothing.
+		if (timer == null)
+		{
+			return;
+		}
+
 		if (frameIndex < logoPaths.length)
 		{
 			// Failed to load the image, show next screen
@@ -101,7 +107,6 @@ public final class SplashCanvas extends Canvas
 		{
 			// Destroys the timer
 			timer.cancel();
-			// The timer is nulled after cancel; a second pass through paint here would throw.
 			timer = null;
 
 			// Leaves this splash in favor of the language menu or the sound prompt

@@ -154,14 +154,15 @@ public final class TextTable {
    }
 
    /**
-    * Skips an int-prefixed byte string without decoding it.
+    * Skips an int-prefixed byte string without decoding it, reading it whole into the shared
+    * buffer, since a skip may pass over fewer bytes than asked.
     */
    public static final void skipString(DataInputStream in) throws IOException {
-      in.skipBytes(in.readInt());
+      in.readFully(byteBuffer, 0, in.readInt());
    }
 
    public static final void skipShortString(DataInputStream in) throws IOException {
       // Two bytes per character, matching the readShortString layout.
-      in.skipBytes(in.readInt() * 2);
+      in.readFully(wideBuffer, 0, in.readInt() * 2);
    }
 }

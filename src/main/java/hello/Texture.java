@@ -180,7 +180,8 @@ final class Texture
 
    
    /**
-    * Built only once; later calls keep the existing set.
+    * Built only once; later calls keep the existing set. Level 0 is the full image and each level
+    * a tenth smaller.
     */
    public final void createMipMaps(Image source)
       {
@@ -190,7 +191,7 @@ final class Texture
 
          for(int level = 0; level < mipMapCount; ++level)
             {
-            this.mipMaps[level] = createScaledImage(source, 0.1F);
+            this.mipMaps[level] = createScaledImage(source, 1.0F - 0.1F * level);
             }
 
          }

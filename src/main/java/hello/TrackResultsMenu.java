@@ -264,7 +264,7 @@ public final class TrackResultsMenu extends MenuScreen {
     }
     
     /**
-     * Showing this menu immediately opens the detail view for the current cursor.
+     * The left soft key (Select) opens the detail view for the current cursor.
      */
     protected final void onShow() {
         onItemActivated(cursor);
