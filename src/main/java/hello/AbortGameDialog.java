@@ -17,7 +17,7 @@ public final class AbortGameDialog extends ScrollList {
      * Answering no returns to the pause menu.
      */
     @Override // hello.MenuScreen
-    protected final void onAction() {
+    protected final void onRightSoftKey() {
         Midlet.getInstance().getSceneManager().setScreen(new PauseMenu());
     }
 
@@ -25,7 +25,7 @@ public final class AbortGameDialog extends ScrollList {
      * Answering yes leaves the game and shows the intro; in mode 3 the jumper is reset first.
      */
     @Override // hello.MenuScreen
-    protected final void onShow() {
+    protected final void onLeftSoftKey() {
         if (GameModeMenu.selectedMode == 3) {
             Midlet.getGameCanvas().resetJumper();
         }

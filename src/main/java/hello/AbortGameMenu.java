@@ -5,15 +5,15 @@ package hello;
  *
  * <p>Controls:
  * <ul>
- *   <li>Yes ({@code onShow}) → {@link Midlet#quit()}
- *   <li>No ({@code onAction}) → {@link MainMenu}
+ *   <li>Yes ({@code onLeftSoftKey}) → {@link Midlet#quit()}
+ *   <li>No ({@code onRightSoftKey}) → {@link MainMenu}
  * </ul>
  */
 public final class AbortGameMenu extends ScrollList {
 
     /**
-     * Builds a yes/no dialog with no list rows. The Yes soft key runs onShow and the No soft key
-     * runs onAction.
+     * Builds a yes/no dialog with no list rows. The Yes soft key runs onLeftSoftKey and the No soft key
+     * runs onRightSoftKey.
      */
     public AbortGameMenu() {
         super(false);
@@ -30,7 +30,7 @@ public final class AbortGameMenu extends ScrollList {
     /**
      * No — open the main menu.
      */
-    protected final void onAction() {
+    protected final void onRightSoftKey() {
         MainMenu mainMenu = new MainMenu();
         Midlet.getInstance().getSceneManager().setScreen(mainMenu);
     }
@@ -38,7 +38,7 @@ public final class AbortGameMenu extends ScrollList {
     /**
      * Yes — confirm.
      */
-    protected final void onShow() {
+    protected final void onLeftSoftKey() {
         Midlet.quit();
     }
 }

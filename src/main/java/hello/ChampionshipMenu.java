@@ -19,7 +19,7 @@ public final class ChampionshipMenu extends MenuScreen
 
 	//~ Methods -----------------------------------------------------------------------------------
 
-	protected final void onHide()
+	protected final void onReturn()
 	{
 		// Resets soft labels
 		setSoftLabels(Midlet.texts.lookup(OptionsMenu.languageIndex, "SOFT_BUTTON_SELECT"), Midlet.texts.lookup(OptionsMenu.languageIndex, "SOFT_BUTTON_BACK"));
@@ -50,14 +50,14 @@ public final class ChampionshipMenu extends MenuScreen
 	}
 
 	/** Called when the right soft button is pressed */
-	protected final void onAction()
+	protected final void onRightSoftKey()
 	{
 		// Goes back to the game mode menu
 		Midlet.getInstance().getSceneManager().setScreen(new GameModeMenu());
 	}
 
 	/** Called when the left soft button is pressed */
-	protected final void onShow()
+	protected final void onLeftSoftKey()
 	{
 		onItemActivated((int) cursor);
 	}

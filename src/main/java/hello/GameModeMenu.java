@@ -46,14 +46,14 @@ public final class GameModeMenu extends MenuScreen {
 
    }
 
-   protected final void onAction() {
+   protected final void onRightSoftKey() {
       MenuScreen menu;
       // The action key pushes a fresh MainMenu and updates it.
       Midlet.getInstance().getSceneManager().setScreen(menu = new MainMenu());
       menu.update();
    }
 
-   protected final void onShow() {
+   protected final void onLeftSoftKey() {
       // Showing the menu repeats the selected item's action, as MainMenu does.
       this.onItemActivated(this.cursor);
    }

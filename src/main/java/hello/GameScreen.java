@@ -77,7 +77,7 @@ public final class GameScreen implements GameView
 		if (board != null)
 		{
 			// Every key is passed to the board first, including the soft buttons.
-			board.init(key);
+			board.onKeyPressed(key);
 		}
 
 		if (key == Midlet.softButton2Code)

@@ -75,7 +75,7 @@ public final class HelpMenu extends MenuScreen
 				break;
 		}
 
-		// The left label is empty, yet onShow still reaches the base class, which does nothing.
+		// The left label is empty, yet onLeftSoftKey still reaches the base class, which does nothing.
 		scroll.setSoftLabels("", Midlet.texts.lookup(OptionsMenu.languageIndex, "SOFT_BUTTON_BACK"));
 
 		// update() runs before setItems so the scroll check uses the laid-out panel height.
@@ -87,7 +87,7 @@ public final class HelpMenu extends MenuScreen
 	}
 
 	/** Called when the right soft button is pressed */
-	protected final void onAction()
+	protected final void onRightSoftKey()
 	{
 		// Goes back to the main menu when no game is running
 		if (!Midlet.getInstance().isRunning())
@@ -106,7 +106,7 @@ public final class HelpMenu extends MenuScreen
 	}
 
 	/** Called when the left soft button is pressed */
-	protected final void onShow()
+	protected final void onLeftSoftKey()
 	{
 		// The cursor is cast to int before use as the item id.
 		onItemActivated((int) cursor);

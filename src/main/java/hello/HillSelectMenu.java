@@ -101,13 +101,13 @@ public final class HillSelectMenu extends MenuScreen {
     // ── soft keys ────────────────────────────────────────────────────────────
 
     /** Back to the game-mode selection screen. */
-    protected final void onAction() {
+    protected final void onRightSoftKey() {
         GameModeMenu gameModeMenu = new GameModeMenu();
         Midlet.getInstance().getSceneManager().setScreen(gameModeMenu);
     }
 
     /** Activates the highlighted hill. */
-    protected final void onShow() {
+    protected final void onLeftSoftKey() {
         onItemActivated(cursor);
     }
 }

@@ -62,18 +62,18 @@ public final class HillSelectScreen extends MenuScreen implements Listener {
     }
 
     @Override
-    protected final void onAction() {
+    protected final void onRightSoftKey() {
         // The action key opens RecordsScreen.
         Midlet.getInstance().getSceneManager().setScreen(new RecordsScreen());
     }
 
     @Override
-    protected final void onShow() {
+    protected final void onLeftSoftKey() {
     }
 
     @Override
     public final void onKey(final int keyCode) {
-        // keyCode is already a MIDP game action: 2 is LEFT and 5 is RIGHT; init moves the cursor.
+        // keyCode is already a MIDP game action: 2 is LEFT and 5 is RIGHT; onKeyPressed moves the cursor.
         switch (keyCode) {
             case 2: {
                 --this.selectedHill;

@@ -13,7 +13,7 @@ public final class IconWidget extends Menu {
       frame = icon;
   }
 
-  protected final void init ( int i ) {
+  protected final void onKeyPressed ( int keyCode ) {
   }
 
   public final void update () {
@@ -24,10 +24,10 @@ public final class IconWidget extends Menu {
       panelHeight = (height - GameConfig.marginRight - GameConfig.marginBottom);
   }
 
-  protected final void onAction () {
+  protected final void onRightSoftKey () {
   }
 
-  protected final void onShow () {
+  protected final void onLeftSoftKey () {
   }
 
   public final void setFrame ( int frm ) {

@@ -113,17 +113,17 @@ public final class InputHandler
 			// Eventually handles the soft buttons
 			if (key.keyCode == Midlet.softButton1Code)
 			{
-				// The left soft button calls onShow and the right one calls onAction.
-				screen.onShow();
+				// The left soft button calls onLeftSoftKey and the right one calls onRightSoftKey.
+				screen.onLeftSoftKey();
 			}
 			else if (key.keyCode == Midlet.softButton2Code)
 			{
-				screen.onAction();
+				screen.onRightSoftKey();
 			}
 			else
 			{
 				// This screen is handling the event from there (numeric keys, etc).
-				screen.init(key.keyCode);
+				screen.onKeyPressed(key.keyCode);
 
 				// Moves the cursor if key matches one of the canvas operations
 				screen.onKey(canvas.getGameAction(key.keyCode));
@@ -144,17 +144,17 @@ public final class InputHandler
 			{
 				// Pointer input runs at once and assumes a screen is set, unlike keys, which are
 				// queued only when one exists.
-				screen.onAction();
+				screen.onRightSoftKey();
 			}
 			// Left soft button
 			else if (gameX < (screenWidth / 4))
 			{
-				screen.onShow();
+				screen.onLeftSoftKey();
 			}
 			// Middle acts as fire
 			else
 			{
-				this.screen.init(this.canvas.getKeyCode(Canvas.FIRE));
+				this.screen.onKeyPressed(this.canvas.getKeyCode(Canvas.FIRE));
 			}
 		}
 		else
@@ -162,25 +162,25 @@ public final class InputHandler
 			// Emulates the direction keys
 			if (gameY < (screenHeight / 4))
 			{
-				this.screen.init(this.canvas.getKeyCode(Canvas.UP));
+				this.screen.onKeyPressed(this.canvas.getKeyCode(Canvas.UP));
 				this.screen.onKey(Canvas.UP);
 				Midlet.setKeyState(Canvas.UP, true);
 			}
 			else if (gameY > (3 * (screenHeight / 4)))
 			{
-				this.screen.init(this.canvas.getKeyCode(Canvas.DOWN));
+				this.screen.onKeyPressed(this.canvas.getKeyCode(Canvas.DOWN));
 				this.screen.onKey(Canvas.DOWN);
 				Midlet.setKeyState(Canvas.DOWN, true);
 			}
 			else if (gameX < (screenWidth / 4))
 			{
-				this.screen.init(this.canvas.getKeyCode(Canvas.LEFT));
+				this.screen.onKeyPressed(this.canvas.getKeyCode(Canvas.LEFT));
 				this.screen.onKey(Canvas.LEFT);
 				Midlet.setKeyState(Canvas.LEFT, true);
 			}
 			else if (gameX > (3 * (screenWidth / 4)))
 			{
-				this.screen.init(this.canvas.getKeyCode(Canvas.RIGHT));
+				this.screen.onKeyPressed(this.canvas.getKeyCode(Canvas.RIGHT));
 				this.screen.onKey(Canvas.RIGHT);
 				Midlet.setKeyState(Canvas.RIGHT, true);
 			}

@@ -16,7 +16,7 @@ public final class MainMenu extends MenuScreen {
         this.setSoftLabels(Midlet.texts.lookup(OptionsMenu.languageIndex, "SOFT_BUTTON_SELECT"), Midlet.texts.lookup(OptionsMenu.languageIndex, "SOFT_BUTTON_EXIT"));
     }
 
-    protected final void onHide() {
+    protected final void onReturn() {
         // Restores the same labels the constructor set.
         this.setSoftLabels(Midlet.texts.lookup(OptionsMenu.languageIndex, "SOFT_BUTTON_SELECT"), Midlet.texts.lookup(OptionsMenu.languageIndex, "SOFT_BUTTON_EXIT"));
     }
@@ -60,12 +60,12 @@ public final class MainMenu extends MenuScreen {
         Midlet.getInstance().getSceneManager().setScreen(credits);
     }
 
-    protected final void onShow() {
+    protected final void onLeftSoftKey() {
         // The left soft key (Select) activates the item that is currently selected.
         this.onItemActivated(this.cursor);
     }
 
-    protected final void onAction() {
+    protected final void onRightSoftKey() {
         Midlet.getInstance().getSceneManager().setScreen(new AbortGameMenu());
     }
 }

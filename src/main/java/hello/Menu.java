@@ -100,7 +100,7 @@ class Menu
 
 
   protected        abstract
-  void init( int itemsCount );
+  void onKeyPressed( int keyCode );
 
 
   public abstract
@@ -110,13 +110,13 @@ class Menu
   void update();
 
   protected        abstract
-  void onShow();
+  void onLeftSoftKey();
 
   protected        abstract
-  void onAction();
+  void onRightSoftKey();
   
   protected        	   void
-  onHide()
+  onReturn()
   {
   }
 

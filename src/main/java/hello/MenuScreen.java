@@ -186,10 +186,10 @@ public abstract class MenuScreen extends Menu {
         this.visibleEnd = this.panelHeight / Midlet.gameFont.getLineHeight() - (this.showLabels ? 1 : 0);
     }
 
-    protected void onShow() {
+    protected void onLeftSoftKey() {
     }
 
-    protected void onAction() {
+    protected void onRightSoftKey() {
     }
 
     public abstract void onSelectionChanged(int i, int i2);
@@ -225,7 +225,7 @@ public abstract class MenuScreen extends Menu {
      * Game actions: 1 moves up, 6 moves down, 8 activates. Keys are ignored when the list is not
      * selectable.
      */
-    protected void init(int key) {
+    protected void onKeyPressed(int key) {
         int action = canvas.getGameAction(key);
         if (this.selectable) {
             switch (action) {

@@ -111,7 +111,7 @@ public final class NickScreen extends ScrollList implements Listener, CommandLis
 	}
 
 	/** Called when the left soft button is pressed */
-	protected final void onShow()
+	protected final void onLeftSoftKey()
 	{
 		Midlet.getInstance().getSceneManager().setScreen(new MainMenu());
 	}

@@ -274,7 +274,7 @@ public final class OptionsMenu extends MenuScreen {
      * Goes back to the main menu when no game is running, otherwise to the pause menu.
      */
     @Override // hello.MenuScreen
-    protected final void onAction() {
+    protected final void onRightSoftKey() {
         if (!Midlet.getInstance().isRunning()) {
             MenuScreen menu = new MainMenu();
             Midlet.getInstance().getSceneManager().setScreen(menu);
@@ -288,7 +288,7 @@ public final class OptionsMenu extends MenuScreen {
      * The select action acts like activating the focused row.
      */
     @Override // hello.MenuScreen
-    protected final void onShow() {
+    protected final void onLeftSoftKey() {
         onItemActivated(this.cursor);
     }
 }

@@ -21,7 +21,7 @@ public final class PauseMenu extends MenuScreen {
     /**
      * Restores the soft key labels.
      */
-    protected final void onHide() {
+    protected final void onReturn() {
         setSoftLabels(
                 Midlet.texts.lookup(OptionsMenu.languageIndex, "SOFT_BUTTON_SELECT"),
                 Midlet.texts.lookup(OptionsMenu.languageIndex, "SOFT_BUTTON_EXIT"));
@@ -34,7 +34,7 @@ public final class PauseMenu extends MenuScreen {
         switch (index) {
             case 0:
                 // Resume the game
-                onAction();
+                onRightSoftKey();
                 break;
             case 1:
                 // Open the Help screen
@@ -62,7 +62,7 @@ public final class PauseMenu extends MenuScreen {
     /**
      * Resume the paused game.
      */
-    protected final void onAction() {
+    protected final void onRightSoftKey() {
         GameCanvas gc = Midlet.getGameCanvas();
         gc.resume();
         // Clearing the scene hands the screen back to the game canvas.
@@ -73,7 +73,7 @@ public final class PauseMenu extends MenuScreen {
     /**
      * Activates the highlighted item.
      */
-    protected final void onShow() {
+    protected final void onLeftSoftKey() {
         onItemActivated(cursor);
     }
 }

@@ -87,15 +87,15 @@ public final class PlayerCountMenu extends MenuScreen {
     }
 
     /**
-     * The Back soft key runs onAction here and the Select soft key runs onShow.
+     * The Back soft key runs onRightSoftKey here and the Select soft key runs onLeftSoftKey.
      */
-    protected final void onAction() {
+    protected final void onRightSoftKey() {
         // Back to the hill selection
         HillSelectMenu hillMenu = new HillSelectMenu();
         Midlet.getInstance().getSceneManager().setScreen(hillMenu);
     }
 
-    protected final void onShow() {
+    protected final void onLeftSoftKey() {
         // Confirm → go to the player selection
         PlayerSelectScreen playerSelect = new PlayerSelectScreen(playerCount);
         Midlet.getInstance().getSceneManager().setScreen(playerSelect);

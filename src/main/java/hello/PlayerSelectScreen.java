@@ -47,13 +47,13 @@ public final class PlayerSelectScreen extends MenuScreen {
     }
 
     @Override // hello.MenuScreen
-    protected final void onAction() {
+    protected final void onRightSoftKey() {
         GameModeMenu gameModeMenu = new GameModeMenu();
         Midlet.getInstance().getSceneManager().setScreen(gameModeMenu);
     }
 
     @Override // hello.MenuScreen
-    protected final void onShow() {
+    protected final void onLeftSoftKey() {
         // Starting works only for an unlocked player; otherwise select does nothing.
         if (TrackResultsMenu.cupUnlocked[this.selectedPlayer]) {
             chosenPlayer = this.selectedPlayer;
@@ -62,7 +62,7 @@ public final class PlayerSelectScreen extends MenuScreen {
     }
 
     @Override // hello.MenuScreen
-    protected final void init(int key) {
+    protected final void onKeyPressed(int key) {
         int action = canvas.getGameAction(key);
         switch (action) {
             case 2:
@@ -82,7 +82,7 @@ public final class PlayerSelectScreen extends MenuScreen {
                 refreshPlayerInfo();
                 break;
             case 8:
-                onShow();
+                onLeftSoftKey();
                 break;
         }
         updateSelection();

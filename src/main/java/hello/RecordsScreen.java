@@ -38,7 +38,7 @@ public final class RecordsScreen extends MenuScreen
      }
   }
 
-  protected final void onAction () 
+  protected final void onRightSoftKey () 
   {
     // update is called after show, once the menu has been placed in the scene manager.
     MenuScreen menu = new MainMenu ();
@@ -46,7 +46,7 @@ public final class RecordsScreen extends MenuScreen
     menu.update ();
   }
 
-  protected final void onShow () 
+  protected final void onLeftSoftKey () 
   {
     // Showing the screen opens the entry under the cursor right away, as if it had been activated.
     onItemActivated ( cursor );

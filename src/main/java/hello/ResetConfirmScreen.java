@@ -23,7 +23,7 @@ class ResetConfirmScreen
    * Yes goes to the game mode menu.
    */
   protected final
-  void onAction()
+  void onRightSoftKey()
   {
     Midlet.getInstance().getSceneManager().setScreen( new GameModeMenu() );
   }
@@ -33,7 +33,7 @@ class ResetConfirmScreen
    * No goes to player select.
    */
   protected final
-  void onShow()
+  void onLeftSoftKey()
   {
     Midlet.getInstance().getSceneManager().setScreen( new PlayerSelectScreen( 1 ) );
   }

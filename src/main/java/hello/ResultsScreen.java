@@ -77,10 +77,10 @@ public final class ResultsScreen extends MenuScreen {
     }
 
     @Override // hello.MenuScreen
-    protected final void onAction() {
+    protected final void onRightSoftKey() {
     }
 
     @Override // hello.MenuScreen
-    protected final void onShow() {
+    protected final void onLeftSoftKey() {
     }
 }

@@ -57,11 +57,11 @@ public final class ResultsScreen2 extends MenuScreen {
   {
   }
 
-  protected final void onAction () 
+  protected final void onRightSoftKey () 
   {
   }
 
-  protected final void onShow () 
+  protected final void onLeftSoftKey () 
   {
   }
 }

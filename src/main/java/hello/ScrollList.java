@@ -69,7 +69,7 @@ public class ScrollList extends Menu
 
 	//~ Methods ---------------------------------------------------
 
-	protected final void init(int key)
+	protected final void onKeyPressed(int key)
 	{
 		switch (canvas.getGameAction(key))
 		{
@@ -106,8 +106,8 @@ public class ScrollList extends Menu
 				if (backScreen != null)
 				{
 					Midlet.getInstance().getSceneManager().setScreen(backScreen);
-					// The screen is set before onHide is called on it, in both places.
-					backScreen.onHide();
+					// The screen is set before onReturn is called on it, in both places.
+					backScreen.onReturn();
 				}
 
 				break;
@@ -119,12 +119,12 @@ public class ScrollList extends Menu
 
 	/** Called when the right soft button is pressed */
 	@Override
-	protected void onAction()
+	protected void onRightSoftKey()
 	{
 		if (backScreen != null)
 		{
 			Midlet.getInstance().getSceneManager().setScreen(backScreen);
-			backScreen.onHide();
+			backScreen.onReturn();
 		}
 	}
 
@@ -208,7 +208,7 @@ public class ScrollList extends Menu
 	}
 
 	/** Called when the left soft button is pressed */
-	protected void onShow()
+	protected void onLeftSoftKey()
 	{
 	}
 

@@ -236,7 +236,7 @@ public final class TrackResultsMenu extends MenuScreen {
         }
     }
     
-    protected final void onHide() {
+    protected final void onReturn() {
         setSoftLabels(Midlet.texts.lookup(OptionsMenu.languageIndex, "SOFT_BUTTON_SELECT"), Midlet.texts.lookup(OptionsMenu.languageIndex, "SOFT_BUTTON_BACK"));
     }
     
@@ -259,14 +259,14 @@ public final class TrackResultsMenu extends MenuScreen {
         Midlet.getInstance().getSceneManager().setScreen(menu);
     }
     
-    protected final void onAction() {
+    protected final void onRightSoftKey() {
         Midlet.getInstance().getSceneManager().setScreen(new RecordsScreen());
     }
     
     /**
      * The left soft key (Select) opens the detail view for the current cursor.
      */
-    protected final void onShow() {
+    protected final void onLeftSoftKey() {
         onItemActivated(cursor);
     }
 }

@@ -54,7 +54,7 @@ public class ChampionshipTest {
 
         int rank = session.championship.getPlayerRank(-1);
         Emulator.gameKey(Emulator.SOFT2); // pause
-        ((AbortGameDialog) new AbortGameDialog()).onShow(); // main menu > yes
+        ((AbortGameDialog) new AbortGameDialog()).onLeftSoftKey(); // main menu > yes
         assertTrue(GameCanvas.hasSavedGame());
         Midlet.getInstance().startTrainingRun(); // Championships > Continue
         Midlet.getInstance().stopGameLoop();
