@@ -57,8 +57,8 @@ public abstract class DialogCanvas extends Canvas {
             g.drawImage(icon, getWidth() / 2, (y + fontHeight), 17);
         }
 
-        Menu.drawText(g, Midlet.texts.lookup(OptionsMenu.languageIndex, "ID_YES"), GameConfig.originY, getHeight() - GameConfig.columnGap, 36, 0);
-        Menu.drawText(g, Midlet.texts.lookup(OptionsMenu.languageIndex, "ID_NO"), getWidth() + GameConfig.originY, getHeight() - GameConfig.columnGap, 40, 0);
+        Menu.drawText(g, Midlet.texts.lookup(OptionsMenu.languageIndex, "ID_YES"), GameConfig.softLabelMarginX, getHeight() - GameConfig.softLabelMarginY, 36, 0);
+        Menu.drawText(g, Midlet.texts.lookup(OptionsMenu.languageIndex, "ID_NO"), getWidth() + GameConfig.softLabelMarginX, getHeight() - GameConfig.softLabelMarginY, 40, 0);
     }
 
     /**

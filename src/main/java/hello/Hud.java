@@ -65,18 +65,18 @@ class Hud
   }
 
   /**
-   * True when the layout's orientation, taken from logoX against logoY, differs from the screen's.
+   * True when the layout's orientation (layoutWidth against layoutHeight) differs from the screen's.
    */
   public static
-  final boolean isPortrait()
+  final boolean isLayoutFlipped()
   {
       //If  mode is not same than natural screen mode
       boolean result = false;
-      if (GameConfig.logoX < GameConfig.logoY && Midlet.screenWidth > Midlet.screenHeight) {
+      if (GameConfig.layoutWidth < GameConfig.layoutHeight && Midlet.screenWidth > Midlet.screenHeight) {
           //If Screen is landscape and menu layout is portrait
           result = true;
       }
-      if (GameConfig.logoX > GameConfig.logoY && Midlet.screenWidth < Midlet.screenHeight) {
+      if (GameConfig.layoutWidth > GameConfig.layoutHeight && Midlet.screenWidth < Midlet.screenHeight) {
           //If Screen is portrait and menu layout is landscape
           result = true;
       }
@@ -92,22 +92,22 @@ class Hud
     if( left != null )
     {
         // With a flipped layout the left label moves to the bottom-right corner.
-        if (!isPortrait()) {
-      Menu.drawText( g, left, GameConfig.originY, Midlet.screenHeight - GameConfig.columnGap, Graphics.LEFT | Graphics.BOTTOM, 0 );
+        if (!isLayoutFlipped()) {
+      Menu.drawText( g, left, GameConfig.softLabelMarginX, Midlet.screenHeight - GameConfig.softLabelMarginY, Graphics.LEFT | Graphics.BOTTOM, 0 );
         } else
         {             
-      Menu.drawText( g, left, Midlet.screenWidth - GameConfig.originY, Midlet.screenHeight - GameConfig.columnGap, Graphics.RIGHT | Graphics.BOTTOM, 0 );
+      Menu.drawText( g, left, Midlet.screenWidth - GameConfig.softLabelMarginX, Midlet.screenHeight - GameConfig.softLabelMarginY, Graphics.RIGHT | Graphics.BOTTOM, 0 );
         }
     }
 
     if( right != null )
     {
-        if (!isPortrait()) {
-      Menu.drawText( g, right, Midlet.screenWidth - GameConfig.originY, Midlet.screenHeight - GameConfig.columnGap, Graphics.RIGHT | Graphics.BOTTOM, 0 );
+        if (!isLayoutFlipped()) {
+      Menu.drawText( g, right, Midlet.screenWidth - GameConfig.softLabelMarginX, Midlet.screenHeight - GameConfig.softLabelMarginY, Graphics.RIGHT | Graphics.BOTTOM, 0 );
         } else
         {
       // With a flipped layout the right label moves to the top-right corner.
-      Menu.drawText( g, right, Midlet.screenWidth - GameConfig.originY, GameConfig.columnGap, Graphics.RIGHT | Graphics.TOP, 0 );
+      Menu.drawText( g, right, Midlet.screenWidth - GameConfig.softLabelMarginX, GameConfig.softLabelMarginY, Graphics.RIGHT | Graphics.TOP, 0 );
         }
     }
   }

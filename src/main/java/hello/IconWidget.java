@@ -19,9 +19,9 @@ public final class IconWidget extends Menu {
   public final void update () {
       // Layout is taken from the fixed GameConfig margins, not from the content.
       anchor =	GameConfig.marginLeft;
-      panelWidth = (width - GameConfig.marginLeft - GameConfig.marginTop);
-      spacing = GameConfig.marginRight;
-      panelHeight = (height - GameConfig.marginRight - GameConfig.marginBottom);
+      panelWidth = (width - GameConfig.marginLeft - GameConfig.marginRight);
+      spacing = GameConfig.marginTop;
+      panelHeight = (height - GameConfig.marginTop - GameConfig.marginBottom);
   }
 
   protected final void onRightSoftKey () {
@@ -38,7 +38,7 @@ public final class IconWidget extends Menu {
     // A frame of -1 selects the lock image; any other value must be a valid index into
     // jumperImages (0 to 2).
     graphics.drawImage ( frame != -1 ? GameCanvas2.jumperImages [frame] : GameCanvas2.lockImage, 
-                          GameConfig.iconGap + GameConfig.logoWidth / 2,
-                          GameConfig.barHeight + GameConfig.barWidth / 2, Graphics.HCENTER | Graphics.VCENTER ); 
+                          GameConfig.jumperIconX + GameConfig.jumperIconWidth / 2,
+                          GameConfig.jumperIconY + GameConfig.jumperIconHeight / 2, Graphics.HCENTER | Graphics.VCENTER ); 
   }
 }

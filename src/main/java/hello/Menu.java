@@ -13,8 +13,8 @@ class Menu
 {
   public boolean mirrored = false;
 
-  protected               int    x             = GameConfig.iconSize;
-  protected               int    y             = GameConfig.panelX;
+  protected               int    x             = GameConfig.panelX;
+  protected               int    y             = GameConfig.panelY;
   protected               int    width         = GameConfig.panelWidth;
   protected               int    height        = GameConfig.panelHeight;
   protected               int    anchor;
@@ -137,7 +137,7 @@ class Menu
   {
     int bulletRightMargin = 9;
 
-    int verticalOffset = ( mirrored == true ? GameConfig.hudOffsetX: GameConfig.rowGap );
+    int verticalOffset = ( mirrored == true ? GameConfig.bulletsOffsetYSmall: GameConfig.bulletsOffsetY );
 
     graphics.drawImage( GameCanvas2.scrollLeftImage,  x + bulletRightMargin, y + panelHeight + verticalOffset, Graphics.LEFT | Graphics.TOP );
     graphics.drawImage( GameCanvas2.scrollRightImage, x + bulletRightMargin + GameCanvas2.scrollLeftImage.getWidth(), y + panelHeight + verticalOffset, Graphics.LEFT | Graphics.TOP );
@@ -159,12 +159,12 @@ class Menu
     // Title bar is tiled from the first frame and closed with the second
     for( int f = 0; f < n; ++f )
     {
-      graphics.drawImage( GameCanvas2.frames[ 0 ], f * c, y + GameConfig.leftSlotX / 2, 0 );
+      graphics.drawImage( GameCanvas2.frames[ 0 ], f * c, y + GameConfig.titleFrameOffsetY / 2, 0 );
     }
 
-    graphics.drawImage( GameCanvas2.frames[ 1 ],         n * c, y + GameConfig.leftSlotX / 2, 0 );
+    graphics.drawImage( GameCanvas2.frames[ 1 ],         n * c, y + GameConfig.titleFrameOffsetY / 2, 0 );
 
-    Midlet.gameFont.drawString( graphics, title, GameConfig.gapSize, y + GameConfig.leftSlotY, 0 );
+    Midlet.gameFont.drawString( graphics, title, GameConfig.titleTextX, y + GameConfig.titleTextOffsetY, 0 );
   }
 
 
@@ -376,16 +376,16 @@ protected final
 
     if( leftLabel != null )
     {
-      w = GameConfig.originY;
+      w = GameConfig.softLabelMarginX;
 
-      Menu.drawText( graphics, leftLabel, w, Midlet.gameHeight - GameConfig.columnGap, Graphics.LEFT | Graphics.BOTTOM,  0 );
+      Menu.drawText( graphics, leftLabel, w, Midlet.gameHeight - GameConfig.softLabelMarginY, Graphics.LEFT | Graphics.BOTTOM,  0 );
     }
 
     if( rightLabel != null )
     {
-      w = Midlet.gameWidth - GameConfig.originY;
+      w = Midlet.gameWidth - GameConfig.softLabelMarginX;
 
-      Menu.drawText( graphics, rightLabel, w, Midlet.gameHeight - GameConfig.columnGap, Graphics.RIGHT | Graphics.BOTTOM, 0 );
+      Menu.drawText( graphics, rightLabel, w, Midlet.gameHeight - GameConfig.softLabelMarginY, Graphics.RIGHT | Graphics.BOTTOM, 0 );
     }
   }
 

@@ -54,7 +54,7 @@ public abstract class MenuCanvas extends Canvas
 
     g.setColor ( 0xFFFFFF );
     g.setFont ( Font.getDefaultFont () );
-    Menu.drawText ( g, Midlet.gameFont.mapString( " >" ), GameConfig.originY, getHeight() - GameConfig.columnGap, Graphics.BOTTOM | Graphics.LEFT, 0 );
+    Menu.drawText ( g, Midlet.gameFont.mapString( " >" ), GameConfig.softLabelMarginX, getHeight() - GameConfig.softLabelMarginY, Graphics.BOTTOM | Graphics.LEFT, 0 );
   }
 
   public abstract void activate ();

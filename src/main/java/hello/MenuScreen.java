@@ -112,8 +112,8 @@ public abstract class MenuScreen extends Menu {
             if (i == this.cursor && this.selectable) {
                 g.setColor(highlightColor);
                 if (this.cursorStyle == 1) {
-                    g.drawLine(this.x + this.anchor + (this.panelWidth / 8), yy + GameConfig.originX, (this.x + this.panelWidth) - (this.panelWidth / 8), yy + GameConfig.originX);
-                    g.drawLine(this.x + this.anchor + (this.panelWidth / 8), GameConfig.originX + yy + lineHeight, (this.x + this.panelWidth) - (this.panelWidth / 8), GameConfig.originX + yy + lineHeight);
+                    g.drawLine(this.x + this.anchor + (this.panelWidth / 8), yy + GameConfig.cursorLineOffsetY, (this.x + this.panelWidth) - (this.panelWidth / 8), yy + GameConfig.cursorLineOffsetY);
+                    g.drawLine(this.x + this.anchor + (this.panelWidth / 8), GameConfig.cursorLineOffsetY + yy + lineHeight, (this.x + this.panelWidth) - (this.panelWidth / 8), GameConfig.cursorLineOffsetY + yy + lineHeight);
                 } else {
                     g.drawLine(this.x + this.anchor, yy, this.x + this.panelWidth, yy);
                     g.drawLine(this.x + this.anchor, (yy + lineHeight) - 1, this.x + this.panelWidth, (yy + lineHeight) - 1);

@@ -272,7 +272,7 @@ public class Midlet extends MIDlet implements Runnable {
         hill.setShipViewY(140.0F);
         hill.setTakeoffHeight(60.0F);
         hill.setTakeoffSpeedError(300.0F);
-        hill.setWindBonus(GameConfig.scaleFactor);
+        hill.setScale(GameConfig.scaleFactor);
         hill.initialize();
         hill.loadLevel("/skocznia1.lrs");
         hill.startRide();

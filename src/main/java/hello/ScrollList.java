@@ -41,13 +41,11 @@ public class ScrollList extends Menu
 
 		// Defines the panel rectangle
 		anchor = GameConfig.marginLeft;
-		// The width subtracts marginTop and the height subtracts marginRight, the same pairing
-		// paint uses for its clip; change both together.
-		panelWidth = width - GameConfig.marginLeft - GameConfig.marginTop;
+		panelWidth = width - GameConfig.marginLeft - GameConfig.marginRight;
 
-		spacing = GameConfig.marginRight;
+		spacing = GameConfig.marginTop;
 
-		panelHeight = height - GameConfig.marginRight - GameConfig.marginBottom;
+		panelHeight = height - GameConfig.marginTop - GameConfig.marginBottom;
 
 		if (!tiled)
 		{
@@ -184,9 +182,9 @@ public class ScrollList extends Menu
 
 		// Clips to the area inside the margins
 		g.setClip(this.x + GameConfig.marginLeft,
-			this.y + GameConfig.marginRight,
-			this.width - GameConfig.marginLeft - GameConfig.marginTop,
-			this.height - GameConfig.marginRight - GameConfig.marginBottom);
+			this.y + GameConfig.marginTop,
+			this.width - GameConfig.marginLeft - GameConfig.marginRight,
+			this.height - GameConfig.marginTop - GameConfig.marginBottom);
 
 		// Draws all menu entries slot by slot
 		for (int i = 0; i < data.size(); i++)

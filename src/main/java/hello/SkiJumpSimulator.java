@@ -72,7 +72,7 @@ public final class SkiJumpSimulator {
     protected int collected;
     float score;
     int hillEffectIndex;
-    float windBonus;
+    float scale;
 
     /**
      * Only the default physics and camera values are set here. initialize must run before
@@ -642,12 +642,12 @@ public final class SkiJumpSimulator {
         this.hillEffectIndex = value;
     }
 
-    public final void setWindBonus(float value) {
-        this.windBonus = value;
+    public final void setScale(float value) {
+        this.scale = value;
     }
 
     public final float getScale() {
-        return this.windBonus;
+        return this.scale;
     }
 
     public final float getLandingScore() {

@@ -15,8 +15,8 @@ public final class SpinnerIcon
 	int count = 3;
 
 	/** Position */
-	int x = GameConfig.hudWidth;
-	int y = GameConfig.hudHeight;
+	int x = GameConfig.windIndicatorX;
+	int y = GameConfig.windIndicatorY;
 
 	/** Current animation phase */
 	private float phase = 0.0f;
