@@ -6,13 +6,13 @@ package hello;
 public final class ActiveLevel {
 
       public static DefaultScores level = null;
-      public static int  windIndex = -1;
+      public static int  hillIndex = -1;
 
       /**
-       * tmp and difficulty are ignored; only windId picks the scores.
+       * viewWidth and viewHeight are ignored; only hillId picks the scores.
        */
-      public static final void  select ( int windId, int tmp, int difficulty ) {
-         windIndex = windId;
-         level = DefaultScores.forId ( windIndex );
+      public static final void  select ( int hillId, int viewWidth, int viewHeight ) {
+         hillIndex = hillId;
+         level = DefaultScores.forId ( hillIndex );
       }
 }

@@ -19,12 +19,12 @@ public final class DefaultScores {
         120, 120, 125, 130, 125, 90, 120, 120, 200
     };
 
-    public int windIndex;
+    public int hillIndex;
     public int criticalPoint;
 
     public static final DefaultScores forId(int id) {
         DefaultScores scores = new DefaultScores();
-        scores.windIndex = id;
+        scores.hillIndex = id;
         scores.criticalPoint = criticalPoints[id];
         return scores;
     }

@@ -19,8 +19,8 @@ public final class GameCanvas extends Canvas
    public boolean needsBackground;
    public static java.util.Random random = new Random();
    public boolean levelLoaded;
+   public int temperature;
    public int windSpeed;
-   public int windDirection;
    public static java.util.Vector pendingKeyPresses = new Vector();
    public GameView currentScene;
    public WorldView world;
@@ -55,8 +55,8 @@ public final class GameCanvas extends Canvas
       this.paused = false;
       this.needsBackground = true;
       this.levelLoaded = false;
+      this.temperature = 0;
       this.windSpeed = 0;
-      this.windDirection = 0;
       this.currentScene = null;
       this.world = null;
       this.lastFrameTime = 0L;
@@ -75,13 +75,13 @@ public final class GameCanvas extends Canvas
       {
       this.jumper = new GameStateHelper();
       this.levelLoaded = true;
-      // Wind speed falls in -15..4; direction in 0..2.
-      this.windSpeed = random.nextInt(20) - 15;
-      this.windDirection = random.nextInt(3);
+      // Temperature falls in -15..4; wind speed in 0..2.
+      this.temperature = random.nextInt(20) - 15;
+      this.windSpeed = random.nextInt(3);
       if(levelIndex == -1)
          {
          this.jumper.resetState();
-         levelIndex = this.jumper.state.level.windIndex;
+         levelIndex = this.jumper.state.level.hillIndex;
          }
 
       this.level = levelIndex;
@@ -92,7 +92,7 @@ public final class GameCanvas extends Canvas
       try
          {
          this.world = new WorldView();
-         ActiveLevel.windIndex = levelIndex;
+         ActiveLevel.hillIndex = levelIndex;
          this.world.resize(levelIndex);
          }
       catch(Exception e)
@@ -108,7 +108,7 @@ public final class GameCanvas extends Canvas
 
       try
          {
-         ActiveLevel.windIndex = levelIndex;
+         ActiveLevel.hillIndex = levelIndex;
          this.world.resize(levelIndex);
          Midlet.getInstance().getSceneManager().setScreen((Menu)null);
          }

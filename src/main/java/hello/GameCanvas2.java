@@ -155,7 +155,7 @@ public final class GameCanvas2 extends Canvas {
     // The hill is advanced in whole milliseconds, e.g. 0.0537 s becomes 53.
     Midlet.hill.advance ( (int) (deltaTime * 1000.0F) );
     Midlet.getInstance().getSceneManager().update (deltaTime );
-    WorldView.currentScene.move ();
+    WorldView.snow.move ();
   }
     
   protected final void paint ( Graphics graphics ) {
@@ -168,7 +168,7 @@ public final class GameCanvas2 extends Canvas {
     Midlet.hill.render ();
     // Order matters: world first, then the optional logo overlay, then the scene manager UI on
     // top.
-    WorldView.currentScene.paint ( graphics );
+    WorldView.snow.paint ( graphics );
 
     if ( logoBackground != null )
          graphics.drawImage ( logoBackground, 0, 0, 0 );

@@ -93,9 +93,9 @@ public final class GameInfoState implements GameView {
         StringBuffer sb3 = new StringBuffer();
         sb3.append(Midlet.gameFont.mapString("+")).append(Midlet.texts.lookup(OptionsMenu.languageIndex, "WEATHER_WIND"));
         StringBuffer sb4 = new StringBuffer();
-        sb3.append(Midlet.gameFont.mapString(sb4.append(Midlet.getGameCanvas().windDirection).append("M/S+").toString())).append(Midlet.texts.lookup(OptionsMenu.languageIndex, "WEATHER_TEMP"));
+        sb3.append(Midlet.gameFont.mapString(sb4.append(Midlet.getGameCanvas().windSpeed).append("M/S+").toString())).append(Midlet.texts.lookup(OptionsMenu.languageIndex, "WEATHER_TEMP"));
         StringBuffer sb5 = new StringBuffer();
-        // The line is split on "+" into windDirection M/S and windSpeed C rows.
-        list.setItems(sb2.append(sb3.append(Midlet.gameFont.mapString(sb5.append(Midlet.getGameCanvas().windSpeed).append("C+").toString())).toString()).toString(), "+");
+        // The line is split on "+" into windSpeed M/S and temperature C rows.
+        list.setItems(sb2.append(sb3.append(Midlet.gameFont.mapString(sb5.append(Midlet.getGameCanvas().temperature).append("C+").toString())).toString()).toString(), "+");
     }
 }

@@ -11,16 +11,16 @@ public final class GameModeScreen implements GameView {
     }
     
     /**
-     * In championship mode (3), an existing championship is resumed by reloading level tmp instead
+     * In championship mode (3), an existing championship is resumed by reloading the given level instead
      * of starting the mode again.
      */
-    public GameModeScreen(int tmp) {
+    public GameModeScreen(int level) {
         if (GameModeMenu.selectedMode != 3) {
             Midlet.getGameCanvas().jumper.startMode(GameModeMenu.selectedMode);
         } else if (Midlet.getGameCanvas().jumper.championship == null) {
             Midlet.getGameCanvas().jumper.startMode(GameModeMenu.selectedMode);
         } else {
-            Midlet.gameCanvas.reloadLevel(tmp);
+            Midlet.gameCanvas.reloadLevel(level);
         }
     }
     
@@ -109,8 +109,8 @@ public final class GameModeScreen implements GameView {
         menu.setShowTitle(true);
         menu.update();
         // Each "+" ends a line for setItems. The final "+" is needed, or the holder line is
-        // dropped. Track data is indexed by ActiveLevel.windIndex, which must lie in 0 to 17.
-        String header = new StringBuffer().append(Midlet.texts.lookup(OptionsMenu.languageIndex, "JUMPING_HILL")).append(Midlet.gameFont.mapString(GameSession.trackNames[ActiveLevel.windIndex])).append(Midlet.gameFont.mapString("+")).append(Midlet.texts.lookup(OptionsMenu.languageIndex, "BEST_RESULTS_HILL")).append(Midlet.gameFont.mapString(new StringBuffer().append(Midlet.getGameCanvas().jumper.getHillRecord()).append("+").toString())).append(Midlet.texts.lookup(OptionsMenu.languageIndex, "BEST_RESULTS_HOLDER")).append(TrackResultsMenu.bestHolders[ActiveLevel.windIndex]).append(Midlet.gameFont.mapString("+")).toString();
+        // dropped. Track data is indexed by ActiveLevel.hillIndex, which must lie in 0 to 17.
+        String header = new StringBuffer().append(Midlet.texts.lookup(OptionsMenu.languageIndex, "JUMPING_HILL")).append(Midlet.gameFont.mapString(GameSession.trackNames[ActiveLevel.hillIndex])).append(Midlet.gameFont.mapString("+")).append(Midlet.texts.lookup(OptionsMenu.languageIndex, "BEST_RESULTS_HILL")).append(Midlet.gameFont.mapString(new StringBuffer().append(Midlet.getGameCanvas().jumper.getHillRecord()).append("+").toString())).append(Midlet.texts.lookup(OptionsMenu.languageIndex, "BEST_RESULTS_HOLDER")).append(TrackResultsMenu.bestHolders[ActiveLevel.hillIndex]).append(Midlet.gameFont.mapString("+")).toString();
         menu.setItems(header, "+");
     }
 }

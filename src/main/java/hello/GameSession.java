@@ -65,7 +65,7 @@ public final class GameSession {
     }
 
     /**
-     * Starts a session of the given mode on the hill ActiveLevel.windIndex.
+     * Starts a session of the given mode on the hill ActiveLevel.hillIndex.
      */
     public static final GameSession forLevel(int mode) {
         GameSession session = new GameSession();
@@ -73,7 +73,7 @@ public final class GameSession {
         session.player = -(PlayerSelectScreen.chosenPlayer + 1);
         if (mode == 1 || mode == 4) {
             session.phase = 1;
-            session.level = DefaultScores.forId(ActiveLevel.windIndex);
+            session.level = DefaultScores.forId(ActiveLevel.hillIndex);
             RoundState series = new RoundState();
             int humans = mode == 4 ? PlayerCountMenu.playerCount : 1;
             if (mode == 4) {
@@ -91,7 +91,7 @@ public final class GameSession {
             session.championship = new Championship(session);
             session.standings = new RoundState();
         }
-        session.startHill(ActiveLevel.windIndex);
+        session.startHill(ActiveLevel.hillIndex);
         return session;
     }
 

@@ -31,8 +31,8 @@ public final class GameStateHelper
 
 	public final String getHillRecord()
 	{
-		// The best score is looked up by the wind index, not by the round.
-		int index = ActiveLevel.windIndex;
+		// The best score is looked up by the hill index, not by the round.
+		int index = ActiveLevel.hillIndex;
 		if (TrackResultsMenu.bestScores[index] == 0)
 		{
 			return "-";

@@ -33,7 +33,7 @@ public final class GameTimerState implements Stage {
             // A best result is recorded only outside training and easy mode, after the race
             // simulation finishes.
             if (Midlet.getGameCanvas().jumper.state.gameType != 1 && !OptionsMenu.easyMode && RaceSimulation.isFinished() && !this.skipTimer) {
-                this.finished = TrackResultsMenu.recordBest(ActiveLevel.level.windIndex, RaceSimulation.speed, RaceSimulation.playerName);
+                this.finished = TrackResultsMenu.recordBest(ActiveLevel.level.hillIndex, RaceSimulation.speed, RaceSimulation.playerName);
             }
             Midlet.getGameCanvas().setScene(new JumpStatusView(this.finished));
             Midlet.getGameCanvas().jumper.advance();

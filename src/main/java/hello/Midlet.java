@@ -289,8 +289,8 @@ public class Midlet extends MIDlet implements Runnable {
         gameHeight = screenHeight = GameCanvas2.getInstance().getHeight();
         offsetX = 0;
         offsetY = 0;
-        WorldView.currentScene = new Sparkles();
-        WorldView.currentScene.spawn(snowParticleCount, snowParticleSize);
+        WorldView.snow = new Sparkles();
+        WorldView.snow.spawn(snowParticleCount, snowParticleSize);
         Display.getDisplay(this).setCurrent(GameCanvas2.getInstance());
         GameCanvas2.getInstance().startLoop();
 

@@ -12,7 +12,7 @@ public final class SpinnerIcon
 	int angle = 0;
 
 	/** Wind speed */
-	int count = 3;
+	int speed = 3;
 
 	/** Position */
 	int x = GameConfig.windIndicatorX;
@@ -25,10 +25,10 @@ public final class SpinnerIcon
 
 	//~ Constructors ------------------------------------------------------------------------------
 
-	public SpinnerIcon(int angle0, int speed)
+	public SpinnerIcon(int startAngle, int speed)
 	{
-		baseAngle = angle0;
-		count = speed;
+		baseAngle = startAngle;
+		this.speed = speed;
 	}
 
 	//~ Methods -----------------------------------------------------------------------------------
@@ -64,9 +64,9 @@ public final class SpinnerIcon
 				// Draws the respective wind drawing
 				g.drawImage(GameCanvas2.windImages[i], x, y, (Graphics.BOTTOM | Graphics.HCENTER));
 
-				String speed = count + " M/S";
+				String text = speed + " M/S";
 
-				Menu.drawText(g, Midlet.gameFont.mapString(speed), x, y, (Graphics.TOP | Graphics.HCENTER), 0);
+				Menu.drawText(g, Midlet.gameFont.mapString(text), x, y, (Graphics.TOP | Graphics.HCENTER), 0);
 			}
 		}
 		catch (Exception e)

@@ -5,9 +5,9 @@ import javax.microedition.lcdui.Graphics;
 public final
 class WorldView
 {
-  public static SpinnerIcon snowfall     = new SpinnerIcon( 123, 10 );
+  public static SpinnerIcon windIndicator = new SpinnerIcon( 123, 10 );
 
-  public static Sparkles    currentScene = null;
+  public static Sparkles    snow = null;
 
   private int viewWidth  = 0;
   private int viewHeight = 0;
@@ -19,22 +19,22 @@ class WorldView
 
     if( Midlet.getGameCanvas() != null )
     {
-      // New snowfall with a random start angle and the canvas wind; skipped before a canvas
+      // New wind indicator with a random start angle and the canvas wind; skipped before a canvas
       // exists.
-      snowfall = new SpinnerIcon( GameCanvas.random.nextInt( 360 ), Midlet.getGameCanvas().windDirection );
+      windIndicator = new SpinnerIcon( GameCanvas.random.nextInt( 360 ), Midlet.getGameCanvas().windSpeed );
     }
   }
 
   public
   void update( float t )
   {
-    snowfall.update( t );
+    windIndicator.update( t );
 
     if( Midlet.snowEnabled == true )
     {
       if( Midlet.getGameCanvas().levelLoaded == true )
       {
-        currentScene.move();
+        snow.move();
       }
     }
   }
@@ -48,12 +48,12 @@ class WorldView
       {
         if( OptionsMenu.gfxOn == true )
         {
-          currentScene.paint( gfx );
+          snow.paint( gfx );
         }
       }
     }
 
-    snowfall.paint( gfx );
+    windIndicator.paint( gfx );
 
     // Every second row is blackened, and a solid 23-px bottom bar gives the soft buttons a
     // backdrop.

@@ -43,7 +43,7 @@ public class ChampionshipTest {
         assertEquals(21, table.column(0).items.size());
         Emulator.gameKey(Emulator.SOFT1); // on to hill 2
         assertTrue(TrackResultsMenu.trackUnlocked[1]);
-        assertEquals(1, ActiveLevel.windIndex);
+        assertEquals(1, ActiveLevel.hillIndex);
         playHill(true);
         assertEquals(2, session.championship.currentHill);
         float total = 0;
@@ -60,7 +60,7 @@ public class ChampionshipTest {
         Midlet.getInstance().stopGameLoop();
         GameSession resumed = Midlet.getGameCanvas().jumper.state;
         assertEquals(2, resumed.championship.currentHill);
-        assertEquals(2, ActiveLevel.windIndex);
+        assertEquals(2, ActiveLevel.hillIndex);
         assertEquals(rank, resumed.championship.getPlayerRank(-1));
         assertNotNull(Midlet.getGameCanvas().jumper.championship);
     }

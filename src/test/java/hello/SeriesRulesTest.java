@@ -73,7 +73,7 @@ public class SeriesRulesTest {
     public void championshipStandingsAddPointsByPlaceAndRankThePlayer() throws Exception {
         Emulator.start();
         PlayerSelectScreen.chosenPlayer = 1;
-        ActiveLevel.windIndex = 0;
+        ActiveLevel.hillIndex = 0;
         GameSession session = GameSession.forLevel(3);
         assertEquals(-2, session.player);
         assertEquals(21, ((RoundState) session.rounds.items.elementAt(0)).steps.size());
@@ -84,7 +84,7 @@ public class SeriesRulesTest {
         }
         session.championship.advance();
         assertEquals(1, session.championship.currentHill);
-        assertEquals(1, session.level.windIndex);
+        assertEquals(1, session.level.hillIndex);
         assertEquals(0, session.championship.getPlayerRank(-1));
         assertEquals(100, ((ResultEntry) session.standings.entries.elementAt(0)).points, 0);
         assertEquals(1, session.championship.getPlayerRank(19)); // second: 80 points
