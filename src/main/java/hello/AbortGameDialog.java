@@ -29,7 +29,7 @@ public final class AbortGameDialog extends ScrollList {
         if (GameModeMenu.selectedMode == 3) {
             Midlet.getGameCanvas().resetJumper();
         }
-        Midlet.getInstance().getSceneManager().setScreen((Menu) null);
+        Midlet.getInstance().getSceneManager().setScreen(null);
         Midlet.getInstance().showIntro();
     }
 }

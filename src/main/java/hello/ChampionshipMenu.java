@@ -59,6 +59,6 @@ public final class ChampionshipMenu extends MenuScreen
 	/** Called when the left soft button is pressed */
 	protected final void onLeftSoftKey()
 	{
-		onItemActivated((int) cursor);
+		onItemActivated(cursor);
 	}
 }

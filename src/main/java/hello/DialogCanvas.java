@@ -37,7 +37,7 @@ public abstract class DialogCanvas extends Canvas {
     public final void paint(Graphics g) {
         g.setColor(this.color);
         g.fillRect(0, 0, getWidth(), getHeight());
-        Menu.drawText(g, title, getWidth() / 2, 0, 17, 0);
+        Menu.drawText(g, title, getWidth() / 2, 0, Graphics.TOP | Graphics.HCENTER, 0);
         int fontHeight = Midlet.gameFont.getLineHeight();
         // The block height is all lines plus the icon. startY centres that block vertically.
         int totalHeight = (fontHeight * lines.size()) + (icon != null ? icon.getHeight() : 0);
@@ -48,17 +48,17 @@ public abstract class DialogCanvas extends Canvas {
         for (int i = 0; i < lines.size(); i++) {
             y = (i * fontHeight) + 0;
             y += startY;
-            Menu.drawText(g, (String) lines.elementAt(i), getWidth() / 2, y, 17, Menu.unsetValue);
+            Menu.drawText(g, (String) lines.elementAt(i), getWidth() / 2, y, Graphics.TOP | Graphics.HCENTER, Menu.unsetValue);
         }
 
         if (icon != null) {
             // y holds the top of the last line, so the icon sits one font height below it. With no
             // lines, y stays 0 and the centring is lost.
-            g.drawImage(icon, getWidth() / 2, (y + fontHeight), 17);
+            g.drawImage(icon, getWidth() / 2, (y + fontHeight), Graphics.TOP | Graphics.HCENTER);
         }
 
-        Menu.drawText(g, Midlet.texts.lookup(OptionsMenu.languageIndex, "ID_YES"), GameConfig.softLabelMarginX, getHeight() - GameConfig.softLabelMarginY, 36, 0);
-        Menu.drawText(g, Midlet.texts.lookup(OptionsMenu.languageIndex, "ID_NO"), getWidth() + GameConfig.softLabelMarginX, getHeight() - GameConfig.softLabelMarginY, 40, 0);
+        Menu.drawText(g, Midlet.texts.lookup(OptionsMenu.languageIndex, "ID_YES"), GameConfig.softLabelMarginX, getHeight() - GameConfig.softLabelMarginY, Graphics.LEFT | Graphics.BOTTOM, 0);
+        Menu.drawText(g, Midlet.texts.lookup(OptionsMenu.languageIndex, "ID_NO"), getWidth() + GameConfig.softLabelMarginX, getHeight() - GameConfig.softLabelMarginY, Graphics.RIGHT | Graphics.BOTTOM, 0);
     }
 
     /**

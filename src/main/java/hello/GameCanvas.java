@@ -42,7 +42,7 @@ public final class GameCanvas extends Canvas
    public static boolean cheatToggle104 = true;
    public static boolean cheatToggle666 = false;
    public static boolean cheatToggle555 = false;
-   public static boolean cheatToggle222 = false;
+   public static boolean ignorePlaceCheat = false;
 
    static
       {
@@ -110,7 +110,7 @@ public final class GameCanvas extends Canvas
          {
          ActiveLevel.hillIndex = levelIndex;
          this.world.resize(levelIndex);
-         Midlet.getInstance().getSceneManager().setScreen((Menu)null);
+         Midlet.getInstance().getSceneManager().setScreen(null);
          }
       catch(Exception e)
          {
@@ -240,7 +240,7 @@ public final class GameCanvas extends Canvas
       {
       if(!this.needsBackground)
          {
-         this.restartGame();
+         this.openPauseMenu();
          }
 
       }
@@ -316,25 +316,25 @@ public final class GameCanvas extends Canvas
          {
          if(y < height / 4)
             {
-            Midlet.setKeyState(1, true);
+            Midlet.setKeyState(Canvas.UP, true);
             return;
             }
 
          if(y > 3 * (height / 4))
             {
-            Midlet.setKeyState(6, true);
+            Midlet.setKeyState(Canvas.DOWN, true);
             return;
             }
 
          if(x < width / 4)
             {
-            Midlet.setKeyState(2, true);
+            Midlet.setKeyState(Canvas.LEFT, true);
             return;
             }
 
          if(x > 3 * (width / 4))
             {
-            Midlet.setKeyState(5, true);
+            Midlet.setKeyState(Canvas.RIGHT, true);
             }
          }
 
@@ -350,17 +350,17 @@ public final class GameCanvas extends Canvas
       {
       switch(keyCode)
          {
-         case 35:
+         case Canvas.KEY_POUND:
             applyCheat();
             return;
-         case 42:
+         case Canvas.KEY_STAR:
             cheatCode = 0;
             cheatDigits = 0;
             return;
          default:
-            if(keyCode >= 48 && keyCode <= 57)
+            if(keyCode >= Canvas.KEY_NUM0 && keyCode <= Canvas.KEY_NUM9)
                {
-               int digit = keyCode - 48;
+               int digit = keyCode - Canvas.KEY_NUM0;
                if(cheatDigits == 3)
                   {
                   cheatCode = 0;
@@ -408,7 +408,7 @@ public final class GameCanvas extends Canvas
             cheatToggle104 = !cheatToggle104;
             return;
          case 222:
-            cheatToggle222 = !cheatToggle222;
+            ignorePlaceCheat = !ignorePlaceCheat;
             return;
          case 555:
             cheatToggle555 = !cheatToggle555;
@@ -498,7 +498,7 @@ public final class GameCanvas extends Canvas
          }
       }
 
-   public final void restartGame()
+   public final void openPauseMenu()
       {
       Midlet.getGameCanvas().pause();
       Midlet.getInstance().getSceneManager().setScreen(new PauseMenu());

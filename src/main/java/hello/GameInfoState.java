@@ -50,12 +50,12 @@ public final class GameInfoState implements GameView {
     }
 
     /**
-     * Acts on release: soft button 2 restarts the game, any other key moves on to the jump stages.
+     * Acts on release: soft button 2 pauses, any other key moves on to the jump stages.
      */
     @Override // hello.GameView
     public final void keyReleased(int key) {
         if (key == Midlet.softButton2Code) {
-            Midlet.gameCanvas.restartGame();
+            Midlet.gameCanvas.openPauseMenu();
         } else {
             Midlet.getGameCanvas().setScene(new GameStateHandler());
         }

@@ -46,12 +46,12 @@ public final class GameModeScreen implements GameView {
     }
     
     /**
-     * Soft button 2 restarts. Any other key advances to the next jump, or to the info screen once
+     * Soft button 2 pauses. Any other key advances to the next jump, or to the info screen once
      * no jumps remain.
      */
     public final void keyReleased(int keyCode) {
         if (keyCode == Midlet.softButton2Code) {
-            Midlet.gameCanvas.restartGame();
+            Midlet.gameCanvas.openPauseMenu();
         } else if (!Midlet.getGameCanvas().jumper.isFinished()) {
             Midlet.getGameCanvas().setScene(new GameInfoState());
         } else {

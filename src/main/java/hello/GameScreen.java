@@ -82,8 +82,8 @@ public final class GameScreen implements GameView
 
 		if (key == Midlet.softButton2Code)
 		{
-			// The second soft button restarts the game, although its label reads pause.
-			Midlet.gameCanvas.restartGame();
+			// The second soft button opens the pause menu.
+			Midlet.gameCanvas.openPauseMenu();
 
 			return;
 		}

@@ -56,7 +56,7 @@ public final class GameTimerState implements Stage {
     @Override // hello.Stage
     public final void onKeyReleased(int key) {
         if (key == Midlet.softButton2Code) {
-            Midlet.gameCanvas.restartGame();
+            Midlet.gameCanvas.openPauseMenu();
         }
     }
 }

@@ -2,6 +2,8 @@ package hello;
 
 import java.util.Vector;
 
+import javax.microedition.lcdui.Canvas;
+
 /**
  * Online ranking for one hill. Left and right cycle hills 0-17, and each change clears the list
  * and sends a new request.
@@ -72,10 +74,10 @@ public final class HillSelectScreen extends MenuScreen implements Listener {
     }
 
     @Override
-    public final void onKey(final int keyCode) {
-        // keyCode is already a MIDP game action: 2 is LEFT and 5 is RIGHT; onKeyPressed moves the cursor.
-        switch (keyCode) {
-            case 2: {
+    public final void onKey(final int action) {
+        // LEFT and RIGHT change the hill; onKeyPressed moves the cursor.
+        switch (action) {
+            case Canvas.LEFT: {
                 --this.selectedHill;
                 if (this.selectedHill < 0) {
                     // Wraps from 0 to the last hill, 17.
@@ -84,7 +86,7 @@ public final class HillSelectScreen extends MenuScreen implements Listener {
                 this.loadHill();
                 break;
             }
-            case 5: {
+            case Canvas.RIGHT: {
                 ++this.selectedHill;
                 if (this.selectedHill >= 18) {
                     // Wraps from 17 back to 0.

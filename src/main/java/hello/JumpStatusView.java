@@ -51,11 +51,11 @@ public final class JumpStatusView implements GameView {
 
   public final void keyReleased ( int key ) 
   {
-    // Second soft button finishes an unfinished race via runRaceLoop, then restarts the game.
+    // Second soft button finishes an unfinished race via runRaceLoop, then opens the pause menu.
     if ( key == Midlet.softButton2Code ) {
       if (!Midlet.getGameCanvas().jumper.isFinished())         
            RaceSimulation.runRaceLoop ();
-      Midlet.gameCanvas.restartGame ();
+      Midlet.gameCanvas.openPauseMenu ();
     } else if ( key == Midlet.softButton1Code ) {
        // Modes 1 and 4 go to GameStateHandler while the jumper is still running; every other case
        // goes to GameScreen.

@@ -2,7 +2,7 @@ package hello;
 
 import java.util.Vector;
 
-import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
 /**
@@ -138,9 +138,9 @@ public abstract class MenuScreen extends Menu {
                 WeightedEntry col2 = column(k);
                 float colW2 = this.panelWidth * col2.weight;
                 if (col2.count == 1) {
-                    Menu.drawText(g, (String) this.columnLabels.elementAt(k), colX + (int) colW2 / 2, this.y + this.spacing, 17, 0);
+                    Menu.drawText(g, (String) this.columnLabels.elementAt(k), colX + (int) colW2 / 2, this.y + this.spacing, Graphics.TOP | Graphics.HCENTER, 0);
                 } else {
-                    Menu.drawText(g, (String) this.columnLabels.elementAt(k), colX, this.y + this.spacing, 20, 0);
+                    Menu.drawText(g, (String) this.columnLabels.elementAt(k), colX, this.y + this.spacing, Graphics.TOP | Graphics.LEFT, 0);
                 }
                 colX = (int) (colX + colW2) + columnGap;
             }
@@ -158,7 +158,7 @@ public abstract class MenuScreen extends Menu {
             }
         }
         if (canvas != null) {
-            g.setClip(0, 0, ((Displayable) canvas).getWidth(), ((Displayable) canvas).getHeight());
+            g.setClip(0, 0, canvas.getWidth(), canvas.getHeight());
         } else {
             g.setClip(0, 0, Midlet.gameWidth, Midlet.gameHeight);
         }
@@ -222,20 +222,20 @@ public abstract class MenuScreen extends Menu {
     }
 
     /**
-     * Game actions: 1 moves up, 6 moves down, 8 activates. Keys are ignored when the list is not
+     * Game actions: UP moves up, DOWN moves down, FIRE activates. Keys are ignored when the list is not
      * selectable.
      */
     protected void onKeyPressed(int key) {
         int action = canvas.getGameAction(key);
         if (this.selectable) {
             switch (action) {
-                case 1:
+                case Canvas.UP:
                     moveUp();
                     return;
-                case 6:
+                case Canvas.DOWN:
                     moveDown();
                     return;
-                case 8:
+                case Canvas.FIRE:
                     if (this.cursor != -1) {
                         onItemActivated(this.cursor);
                         return;

@@ -70,25 +70,24 @@ public class Midlet extends MIDlet implements Runnable {
     }
 
     /**
-     * Maps MIDP game actions to the held-key flags: 1 is UP, 2 LEFT, 5 RIGHT, 6 DOWN; FIRE and any
-     * other action change nothing.
+     * Maps MIDP game actions to the held-key flags; FIRE and any other action change nothing.
      */
     public static final void setKeyState(int action, boolean pressed) {
         switch (action) {
-            case 1:
+            case Canvas.UP:
                 upPressed = pressed;
                 return;
-            case 2:
+            case Canvas.LEFT:
                 leftPressed = pressed;
                 return;
             case 3:
             case 4:
             default:
                 return;
-            case 5:
+            case Canvas.RIGHT:
                 rightPressed = pressed;
                 return;
-            case 6:
+            case Canvas.DOWN:
                 downPressed = pressed;
         }
     }
@@ -149,7 +148,7 @@ public class Midlet extends MIDlet implements Runnable {
      */
     public final void startGame() {
         if (fxEnabled) stopMusic();
-        sceneManager.setScreen((Menu)null);
+        sceneManager.setScreen(null);
         GameCanvas2.destroy();
         LoadingScreen loadingScreen = new LoadingScreen(null, LoadingScreen.color,
                 texts.lookup(OptionsMenu.languageIndex, "SPLASH_WAIT"));
@@ -186,7 +185,7 @@ public class Midlet extends MIDlet implements Runnable {
      */
     public final void startTrainingRun() {
         if (fxEnabled) stopMusic();
-        sceneManager.setScreen((Menu)null);
+        sceneManager.setScreen(null);
         GameCanvas2.destroy();
         LoadingScreen loadingScreen = new LoadingScreen(null, LoadingScreen.color,
                 texts.lookup(OptionsMenu.languageIndex, "SPLASH_WAIT"));
@@ -452,7 +451,7 @@ public class Midlet extends MIDlet implements Runnable {
                 boolean needsRepaint = false;
 
                 try {
-                    if (!paused && ((Canvas)gameCanvas).isShown()) {
+                    if (!paused && gameCanvas.isShown()) {
                         if (!gameCanvas.isPaused()) {
                             // Advance the game in fixed steps of 150 ms, then the remainder
                             for (; this.accumulatedTime > 150L; needsRepaint = gameCanvas.update(0.15F)) {

@@ -45,7 +45,7 @@ public final class NotQualifiedScreen implements GameView {
 
    public final void keyReleased(int keyCode) {
       if(keyCode == Midlet.softButton2Code) {
-         Midlet.gameCanvas.restartGame();
+         Midlet.gameCanvas.openPauseMenu();
       } else if(Midlet.getGameCanvas().jumper.state.gameType == 3) {
          Midlet.getGameCanvas().setScene(new RoundScreen());
       } else {

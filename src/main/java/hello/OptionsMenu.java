@@ -7,6 +7,7 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 import java.util.Vector;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Image;
 import javax.microedition.rms.RecordStore;
 import javax.microedition.rms.RecordStoreException;
@@ -225,12 +226,12 @@ public final class OptionsMenu extends MenuScreen {
     }
 
     /**
-     * Key 5 turns the focused option on and key 2 turns it off; the language row steps forward or
+     * RIGHT turns the focused option on and LEFT turns it off; the language row steps forward or
      * back instead.
      */
     @Override // hello.Menu
     public final void onKey(int key) {
-        if (key == 5) {
+        if (key == Canvas.RIGHT) {
             if (this.cursor == musicItem) {
                 if (!musicOn) {
                     musicOn = true;
@@ -243,7 +244,7 @@ public final class OptionsMenu extends MenuScreen {
             } else if (this.cursor == languageItem && Midlet.multilanguageEnabled) {
                 languageIndex++;
             }
-        } else if (key == 2) {
+        } else if (key == Canvas.LEFT) {
             if (this.cursor == musicItem) {
                 if (musicOn) {
                     Midlet.getInstance().stopMusic();

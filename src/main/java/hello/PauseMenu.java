@@ -66,7 +66,7 @@ public final class PauseMenu extends MenuScreen {
         GameCanvas gc = Midlet.getGameCanvas();
         gc.resume();
         // Clearing the scene hands the screen back to the game canvas.
-        Midlet.getInstance().getSceneManager().setScreen((Menu) null);
+        Midlet.getInstance().getSceneManager().setScreen(null);
         Midlet.collectGarbage();
     }
 

@@ -2,6 +2,8 @@ package hello;
 
 import java.util.Vector;
 
+import javax.microedition.lcdui.Canvas;
+
 /**
  * Picks one of three human players with left and right; the list itself has no cursor.
  */
@@ -65,7 +67,7 @@ public final class PlayerSelectScreen extends MenuScreen {
     protected final void onKeyPressed(int key) {
         int action = canvas.getGameAction(key);
         switch (action) {
-            case 2:
+            case Canvas.LEFT:
                 // Selection wraps through 0..2, which assumes cupUnlocked has at least three
                 // entries.
                 this.selectedPlayer--;
@@ -74,14 +76,14 @@ public final class PlayerSelectScreen extends MenuScreen {
                 }
                 refreshPlayerInfo();
                 break;
-            case 5:
+            case Canvas.RIGHT:
                 this.selectedPlayer++;
                 if (this.selectedPlayer >= 3) {
                     this.selectedPlayer = 0;
                 }
                 refreshPlayerInfo();
                 break;
-            case 8:
+            case Canvas.FIRE:
                 onLeftSoftKey();
                 break;
         }

@@ -66,7 +66,7 @@ public final class RoundScreen implements GameView {
       }
 
       if(keyCode == Midlet.softButton2Code) {
-         Midlet.gameCanvas.restartGame();
+         Midlet.gameCanvas.openPauseMenu();
       } else if(keyCode == Midlet.softButton1Code) {
          if(Midlet.getGameCanvas().jumper.state.gameType == 3) {
             // After the last round the championship ends with game over screen 0. The rank check
@@ -80,7 +80,7 @@ public final class RoundScreen implements GameView {
             int rank;
             // only a rank below 15 (or the cheat) goes on to the next hill
             if((rank = (session = Midlet.getGameCanvas().jumper.state).championship.getPlayerRank(-1)) == -1 || rank >= 15) {
-               if(!GameCanvas.cheatToggle222) {
+               if(!GameCanvas.ignorePlaceCheat) {
                   Midlet.getGameCanvas().setScene(new GameOverScreen(1));
                   return;
                }

@@ -59,7 +59,7 @@ public final class SpeedRunScreen implements Stage {
     
     public final void onKeyReleased(int keyCode) {
         if (keyCode == Midlet.softButton2Code) {
-            Midlet.gameCanvas.restartGame();
+            Midlet.gameCanvas.openPauseMenu();
         }
     }
     

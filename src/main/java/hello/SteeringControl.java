@@ -152,7 +152,7 @@ SteeringControl
   {
     if( Midlet.softButton2Code == c )
     {
-      Midlet.gameCanvas.restartGame();
+      Midlet.gameCanvas.openPauseMenu();
     }
   }
 

@@ -24,7 +24,7 @@ public class ChampionshipTest {
 
     private static GameCanvas startChampionship() throws Exception {
         GameCanvas.deleteSavedGame();
-        GameCanvas.cheatToggle222 = false;
+        GameCanvas.ignorePlaceCheat = false;
         GameModeMenu.selectedMode = 3;
         PlayerSelectScreen.chosenPlayer = 0;
         return Emulator.startGame();
@@ -33,7 +33,7 @@ public class ChampionshipTest {
     @Test
     public void twoHillsInTurnWithStandingsThenSaveAndContinue() throws Exception {
         GameCanvas canvas = startChampionship();
-        GameCanvas.cheatToggle222 = true; // goes on whatever the place
+        GameCanvas.ignorePlaceCheat = true; // goes on whatever the place
         assertNotNull(canvas.jumper.championship);
         playHill(true);
         GameSession session = canvas.jumper.state;
@@ -54,7 +54,7 @@ public class ChampionshipTest {
 
         int rank = session.championship.getPlayerRank(-1);
         Emulator.gameKey(Emulator.SOFT2); // pause
-        ((AbortGameDialog) new AbortGameDialog()).onLeftSoftKey(); // main menu > yes
+        new AbortGameDialog().onLeftSoftKey(); // main menu > yes
         assertTrue(GameCanvas.hasSavedGame());
         Midlet.getInstance().startTrainingRun(); // Championships > Continue
         Midlet.getInstance().stopGameLoop();

@@ -140,7 +140,7 @@ public class MenusTest {
         assertTrue(GameCanvas.showMemory);
         type("777#222#");
         assertFalse(GameCanvas.showMemory);
-        assertTrue(GameCanvas.cheatToggle222);
+        assertTrue(GameCanvas.ignorePlaceCheat);
         type("222#");
         TrackResultsMenu.resetBestResults();
     }
