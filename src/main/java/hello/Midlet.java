@@ -266,9 +266,9 @@ public class Midlet extends MIDlet implements Runnable {
         hill.setJumpSpeed(30.0F);
         hill.setJumpSpeed(150.0F);
         hill.setGravity(-20.0F);
-        hill.setShipTranslateX(60.0F);
-        hill.setShipRealY(240.0F);
-        hill.setShipViewY(140.0F);
+        hill.setSkierScreenX(60.0F);
+        hill.setGroundViewOffsetY(240.0F);
+        hill.setFlightViewOffsetY(140.0F);
         hill.setTakeoffHeight(60.0F);
         hill.setTakeoffSpeedError(300.0F);
         hill.setScale(GameConfig.scaleFactor);

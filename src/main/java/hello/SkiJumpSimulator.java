@@ -46,24 +46,24 @@ public final class SkiJumpSimulator {
     protected float speedMultiplier;
     protected float jumpSpeed;
     protected float inrunDistance;
-    protected float shipViewY;
-    protected float shipTranslateX;
-    protected float shipRealY;
+    protected float skierScreenX;
+    protected float groundViewOffsetY;
+    protected float flightViewOffsetY;
     protected float viewOffsetY;
     protected float takeoffHeight;
     protected float takeoffSpeedError;
     int startTime;
     float takeoffSpeed;
-    float airJumpY0;
-    float jumpX;
-    float jumpY;
-    float jumpY0;
+    float jumpFactor;
+    float takeoffX;
+    float takeoffY;
+    float flightSpeed;
     int landingStartTime;
     float gravity;
     float landingX;
-    float landingInitialY;
-    float shipRelativeX;
-    float shipRelativeY;
+    float runOutSpeed;
+    float skierX;
+    float skierY;
     /**
      * Landing quality counter: starts at 1 in easy mode and 0 otherwise, and each reportAirTime
      * hit close to the ground adds one. Values of 2 or more pick clean landing poses, 1 picks
@@ -86,9 +86,9 @@ public final class SkiJumpSimulator {
         this.jumpSpeed = 30.0F;
         this.takeoffSpeed = 150.0F;
         this.gravity = -30.0F;
-        this.shipViewY = 80.0F;
-        this.shipTranslateX = 240.0F;
-        this.shipRealY = 140.0F;
+        this.skierScreenX = 80.0F;
+        this.groundViewOffsetY = 240.0F;
+        this.flightViewOffsetY = 140.0F;
         this.takeoffHeight = 60.0F;
         this.takeoffSpeedError = 100.0F;
         this.state = -1;
@@ -140,20 +140,16 @@ public final class SkiJumpSimulator {
         this.gravity = value;
     }
 
-    /**
-     * Each of these three setters writes a field whose name differs from the setter's own name.
-     * Check the target field before calling any of them.
-     */
-    public final void setShipTranslateX(float value) {
-        this.shipViewY = value;
+    public final void setSkierScreenX(float value) {
+        this.skierScreenX = value;
     }
 
-    public final void setShipRealY(float value) {
-        this.shipTranslateX = value;
+    public final void setGroundViewOffsetY(float value) {
+        this.groundViewOffsetY = value;
     }
 
-    public final void setShipViewY(float value) {
-        this.shipRealY = value;
+    public final void setFlightViewOffsetY(float value) {
+        this.flightViewOffsetY = value;
     }
 
     public final void setTakeoffHeight(float value) {
@@ -219,11 +215,11 @@ public final class SkiJumpSimulator {
     public final void startRide() {
         this.state = 0;
         this.deltaTime = 0;
-        this.shipRelativeX = this.ground.getPoint(0).x;
-        this.shipRelativeY = this.ground.getPoint(0).y;
-        this.viewOffsetY = this.shipTranslateX;
+        this.skierX = this.ground.getPoint(0).x;
+        this.skierY = this.ground.getPoint(0).y;
+        this.viewOffsetY = this.groundViewOffsetY;
         this.collected = OptionsMenu.easyMode ? 1 : 0;
-        this.airJumpY0 = 2.0F;
+        this.jumpFactor = 2.0F;
         this.time = 0;
         this.timeLastRtc = 0;
         this.skier.clearCache();
@@ -238,8 +234,8 @@ public final class SkiJumpSimulator {
         this.takeoffTime = this.time;
         this.jumpSpeed = 30.0F;
         this.inrunDistance = 0.0F;
-        this.shipRelativeX = this.ground.getPoint(0).x;
-        this.shipRelativeY = this.ground.getPoint(0).y;
+        this.skierX = this.ground.getPoint(0).x;
+        this.skierY = this.ground.getPoint(0).y;
         this.collected = OptionsMenu.easyMode ? 1 : 0;
         this.currentSpeed = 0.0F;
     }
@@ -256,9 +252,9 @@ public final class SkiJumpSimulator {
     public final void reportAirTime() {
         if (this.state == 2) {
             int[] segmentType = new int[1];
-            float groundY = this.ground.interpolateByDistance(this.shipRelativeX, segmentType);
-            if (groundY - this.shipRelativeY < this.takeoffHeight) {
-                System.out.println("---------------------------------> " + (groundY - this.shipRelativeY));
+            float groundY = this.ground.interpolateByDistance(this.skierX, segmentType);
+            if (groundY - this.skierY < this.takeoffHeight) {
+                System.out.println("---------------------------------> " + (groundY - this.skierY));
                 ++this.collected;
             }
         }
@@ -277,15 +273,15 @@ public final class SkiJumpSimulator {
             float[] point = new float[2];
             int[] segmentType = new int[1];
             this.ground.lookupByTime(distance, point, segmentType);
-            float offset = point[0] - this.shipRelativeX;
+            float offset = point[0] - this.skierX;
             if (offset < 0.0F) {
                 offset = -offset;
             }
 
             System.out.println("fDX = " + offset);
             if (offset <= this.takeoffSpeedError && offset >= 0.0F) {
-                this.airJumpY0 = 1.0F + 0.1F * (offset / this.takeoffSpeedError);
-                System.out.println("Jump factor: " + this.airJumpY0);
+                this.jumpFactor = 1.0F + 0.1F * (offset / this.takeoffSpeedError);
+                System.out.println("Jump factor: " + this.jumpFactor);
             }
         }
     }
@@ -296,9 +292,9 @@ public final class SkiJumpSimulator {
             int now = this.time;
             this.deltaTime = now - this.timeLastRtc;
             this.timeLastRtc = now;
-            this.shipRelativeX = this.ground.getPoint(0).x;
-            this.shipRelativeY = this.ground.getPoint(0).y;
-            this.viewOffsetY = this.shipTranslateX;
+            this.skierX = this.ground.getPoint(0).x;
+            this.skierY = this.ground.getPoint(0).y;
+            this.viewOffsetY = this.groundViewOffsetY;
             this.skier.setPose(SkierAnimation.baseFrame);
             return 1;
         } else {
@@ -330,14 +326,14 @@ public final class SkiJumpSimulator {
                 this.inrunDistance = this.ground.getStartValue();
                 this.state = 2;
                 this.startTime = now;
-                this.jumpY0 = speed * (1.2F + this.takeoffBoosts[this.hillEffectIndex]);
+                this.flightSpeed = speed * (1.2F + this.takeoffBoosts[this.hillEffectIndex]);
             }
 
             float[] point = new float[2];
             int[] segmentType = new int[1];
             this.ground.lookupByTime(this.inrunDistance, point, segmentType);
-            this.shipRelativeX = point[0];
-            this.shipRelativeY = point[1];
+            this.skierX = point[0];
+            this.skierY = point[1];
             if (segmentType[0] == 1) {
                 this.skier.setPose(SkierAnimation.zjazd45Frame);
             } else if (segmentType[0] == 2) {
@@ -351,8 +347,8 @@ public final class SkiJumpSimulator {
             // The takeoff point must be stored after the lookup above, because flight x and y are
             // measured from it.
             if (this.state == 2) {
-                this.jumpX = this.shipRelativeX;
-                this.jumpY = this.shipRelativeY;
+                this.takeoffX = this.skierX;
+                this.takeoffY = this.skierY;
             }
 
             if (this.state == 2) {
@@ -374,37 +370,37 @@ public final class SkiJumpSimulator {
             // quadratic whose acceleration shrinks by t/40, so it reaches zero at 40 s. Only the
             // change since the last frame is added to y.
             float t = (now - this.startTime) / 1000.0F;
-            this.shipRelativeX = this.jumpX + this.jumpY0 * t;
+            this.skierX = this.takeoffX + this.flightSpeed * t;
             float lift = 1.0F + this.windResistCoeff * 0.7F;
-            float fall = lift * (1.0F - t / 40.0F) * this.airJumpY0 * this.takeoffSpeed;
-            float currentDrop = this.jumpY + 0.5F * fall * t * t;
+            float fall = lift * (1.0F - t / 40.0F) * this.jumpFactor * this.takeoffSpeed;
+            float currentDrop = this.takeoffY + 0.5F * fall * t * t;
             // Clamped at zero so the first flight frame cannot produce a negative earlier time.
             float previousT = (now - this.deltaTime - this.startTime) / 1000.0F;
             if (previousT < 0.0F) {
                 previousT = 0.0F;
             }
 
-            float previousDrop = this.jumpY + 0.5F * fall * previousT * previousT;
-            this.shipRelativeY += currentDrop - previousDrop;
+            float previousDrop = this.takeoffY + 0.5F * fall * previousT * previousT;
+            this.skierY += currentDrop - previousDrop;
             int[] segmentType = new int[1];
-            float groundY = this.ground.interpolateByDistance(this.shipRelativeX, segmentType);
+            float groundY = this.ground.interpolateByDistance(this.skierX, segmentType);
             this.skier.setPose(SkierAnimation.lotFrame);
             // A larger y is lower on screen, so a y past the ground line means touchdown. The
             // landing distance is measured against the ground's end value.
-            if (this.shipRelativeY > groundY) {
-                this.shipRelativeY = groundY;
+            if (this.skierY > groundY) {
+                this.skierY = groundY;
                 this.state = 3;
-                this.landingInitialY = 1.2F * this.jumpY0;
+                this.runOutSpeed = 1.2F * this.flightSpeed;
                 this.landingStartTime = now;
-                this.landingX = this.shipRelativeX;
+                this.landingX = this.skierX;
                 this.score = this.ground.interpolateTimeValue(this.landingX) - this.ground.getEndValue();
                 this.score = this.ground.interpolateTimeValue(this.landingX) - this.ground.getEndValue();
                 if (this.collected >= 2) {
-                    System.out.println("JumpF= " + this.airJumpY0 + "  Dist=" + this.score + "  Landing=" + this.collected);
+                    System.out.println("JumpF= " + this.jumpFactor + "  Dist=" + this.score + "  Landing=" + this.collected);
                 } else if (this.collected == 1) {
-                    System.out.println("JumpF= " + this.airJumpY0 + "  Dist=" + this.score + "  Landing=" + this.collected);
+                    System.out.println("JumpF= " + this.jumpFactor + "  Dist=" + this.score + "  Landing=" + this.collected);
                 } else {
-                    System.out.println("JumpF= " + this.airJumpY0 + "  Dist=" + this.score + "  Landing=" + this.collected);
+                    System.out.println("JumpF= " + this.jumpFactor + "  Dist=" + this.score + "  Landing=" + this.collected);
                 }
                 return 2;
             }
@@ -455,7 +451,7 @@ public final class SkiJumpSimulator {
             float t = (now - this.landingStartTime) / 1000.0F;
             // Run-out speed drops linearly by gravity, which is negative, from 1.2 times the
             // flight speed. When the position stops moving forward the state becomes 5 (stopped).
-            float velocity = this.landingInitialY + this.gravity * t;
+            float velocity = this.runOutSpeed + this.gravity * t;
             float x = this.landingX + velocity * t;
             float groundY = this.ground.interpolateByDistance(x, segmentType);
             // For the first 0.8 s the touchdown pose reflects landing quality. After that the
@@ -508,17 +504,17 @@ public final class SkiJumpSimulator {
                 this.skier.setPose(SkierAnimation.upadek0Frame);
             }
 
-            if (x <= this.shipRelativeX) {
+            if (x <= this.skierX) {
                 this.state = 5;
             } else {
-                this.shipRelativeX = x;
-                this.shipRelativeY = groundY;
+                this.skierX = x;
+                this.skierY = groundY;
                 // Past the end of the ground the skier is pinned to the last point and the state
                 // becomes 4.
-                if (this.shipRelativeX > this.ground.duration) {
+                if (this.skierX > this.ground.duration) {
                     int[] endType = new int[1];
-                    this.shipRelativeX = this.ground.duration;
-                    this.shipRelativeY = this.ground.interpolateByDistance(this.shipRelativeX, endType);
+                    this.skierX = this.ground.duration;
+                    this.skierY = this.ground.interpolateByDistance(this.skierX, endType);
                     this.state = 4;
                     if (this.collected > 0) {
                         if (this.getLandingScore() > 0.7F) {
@@ -531,8 +527,8 @@ public final class SkiJumpSimulator {
             }
         } else if (this.state == 4) {
             int[] segmentType = new int[1];
-            this.shipRelativeX = this.ground.duration;
-            this.shipRelativeY = this.ground.interpolateByDistance(this.shipRelativeX, segmentType);
+            this.skierX = this.ground.duration;
+            this.skierY = this.ground.interpolateByDistance(this.skierX, segmentType);
             if (this.collected > 0) {
                 if (this.getLandingScore() > 0.7F) {
                     this.skier.setPose(SkierAnimation.winFrame);
@@ -544,7 +540,7 @@ public final class SkiJumpSimulator {
             }
         } else if (this.state == 5) {
             int[] segmentType = new int[1];
-            this.shipRelativeY = this.ground.interpolateByDistance(this.shipRelativeX, segmentType);
+            this.skierY = this.ground.interpolateByDistance(this.skierX, segmentType);
             if (this.collected > 0) {
                 if (segmentType[0] == 1) {
                     this.skier.setPose(SkierAnimation.machanie45Frame);
@@ -605,9 +601,9 @@ public final class SkiJumpSimulator {
         }
 
         // The camera uses one vertical offset during flight and another for every other state.
-        float targetOffsetY = this.shipTranslateX;
+        float targetOffsetY = this.groundViewOffsetY;
         if (this.state == 2) {
-            targetOffsetY = this.shipRealY;
+            targetOffsetY = this.flightViewOffsetY;
         }
 
         // the camera's vertical offset moves towards its target at 100 units per second
@@ -625,8 +621,8 @@ public final class SkiJumpSimulator {
             }
         }
 
-        this.viewTranslateX = this.shipRelativeX - this.shipViewY;
-        this.viewTranslateY = this.shipRelativeY - this.viewOffsetY;
+        this.viewTranslateX = this.skierX - this.skierScreenX;
+        this.viewTranslateY = this.skierY - this.viewOffsetY;
 
         // Segments are drawn back to front, with the skier drawn before segment 0 so that segment
         // 0 covers it. Segment 0 must exist whenever the state is 0 or higher.
@@ -634,7 +630,7 @@ public final class SkiJumpSimulator {
             this.terrainSegments[i].update((int) this.viewTranslateX, (int) this.viewTranslateY);
         }
 
-        this.skier.draw((int) (this.shipRelativeX - this.viewTranslateX), (int) (this.shipRelativeY - this.viewTranslateY));
+        this.skier.draw((int) (this.skierX - this.viewTranslateX), (int) (this.skierY - this.viewTranslateY));
         this.terrainSegments[0].update((int) this.viewTranslateX, (int) this.viewTranslateY);
     }
 

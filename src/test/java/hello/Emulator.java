@@ -136,8 +136,8 @@ final class Emulator {
                     Midlet.setKeyState(2, steering > 0);
                     Midlet.setKeyState(5, steering <= 0);
                 }
-                float groundY = Midlet.hill.ground.interpolateByDistance(Midlet.hill.shipRelativeX, new int[1]);
-                if (keys < landingKeys && groundY - Midlet.hill.shipRelativeY < 50) {
+                float groundY = Midlet.hill.ground.interpolateByDistance(Midlet.hill.skierX, new int[1]);
+                if (keys < landingKeys && groundY - Midlet.hill.skierY < 50) {
                     canvas.keyPressed(canvas.getKeyCode(Canvas.GAME_B));
                     keys++;
                 }
