@@ -132,8 +132,8 @@ public final class GameStateHelper
 		int index = state.rounds.index;
 		RoundState round = (RoundState) state.rounds.items.elementAt(index);
 
-		// The score uses StepPlayer's static speed and result, not values stored in the round.
-		return round.score(RaceSimulation.speed, RaceSimulation.raceResult);
+		// The score uses RaceSimulation's static distance and points, not values stored in the round.
+		return round.score(RaceSimulation.distance, RaceSimulation.points);
 	}
 
 	/** Processes one step in the current rounds (low level function) */
@@ -148,7 +148,7 @@ public final class GameStateHelper
 		{
 			// Applies the current step
 			RaceSimulation.setState((ScoreResult) round.steps.elementAt(round.stepIndex));
-			RaceSimulation.playerCount = round.stepIndex;
+			RaceSimulation.startIndex = round.stepIndex;
 
 			// Step was played
 			return 0;

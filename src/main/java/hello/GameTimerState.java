@@ -29,11 +29,11 @@ public final class GameTimerState implements Stage {
         int currentScene = Midlet.hill.getState();
         if (currentScene == 4 || currentScene == 5) {
             int countryIndex = 0;
-            RaceSimulation.laneIndex = 1 + Midlet.getGameCanvas().jumper.getScore();
+            RaceSimulation.place = 1 + Midlet.getGameCanvas().jumper.getScore();
             // A best result is recorded only outside training and easy mode, after the race
             // simulation finishes.
             if (Midlet.getGameCanvas().jumper.state.gameType != 1 && !OptionsMenu.easyMode && RaceSimulation.isFinished() && !this.skipTimer) {
-                this.finished = TrackResultsMenu.recordBest(ActiveLevel.level.hillIndex, RaceSimulation.speed, RaceSimulation.playerName);
+                this.finished = TrackResultsMenu.recordBest(ActiveLevel.level.hillIndex, RaceSimulation.distance, RaceSimulation.playerName);
             }
             Midlet.getGameCanvas().setScene(new JumpStatusView(this.finished));
             Midlet.getGameCanvas().jumper.advance();

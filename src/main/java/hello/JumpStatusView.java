@@ -51,10 +51,10 @@ public final class JumpStatusView implements GameView {
 
   public final void keyReleased ( int key ) 
   {
-    // Second soft button finishes an unfinished race via runRaceLoop, then opens the pause menu.
+    // Second soft button finishes an unfinished race via scoreComputerJumpers, then opens the pause menu.
     if ( key == Midlet.softButton2Code ) {
       if (!Midlet.getGameCanvas().jumper.isFinished())         
-           RaceSimulation.runRaceLoop ();
+           RaceSimulation.scoreComputerJumpers ();
       Midlet.gameCanvas.openPauseMenu ();
     } else if ( key == Midlet.softButton1Code ) {
        // Modes 1 and 4 go to GameStateHandler while the jumper is still running; every other case
@@ -63,15 +63,15 @@ public final class JumpStatusView implements GameView {
           if ( !Midlet.getGameCanvas().jumper.isFinished()) 
                Midlet.getGameCanvas().setScene ( new GameStateHandler () );
           else
-               Midlet.getGameCanvas().setScene  (new GameScreen (RaceSimulation.laneIndex-1));
+               Midlet.getGameCanvas().setScene  (new GameScreen (RaceSimulation.place-1));
        }
        else 
        { 
           // Other modes first complete the race, then always continue to the next GameScreen.
           if ( !Midlet.getGameCanvas().jumper.isFinished() ) { 
-               RaceSimulation.runRaceLoop ();
+               RaceSimulation.scoreComputerJumpers ();
           }
-          Midlet.getGameCanvas().setScene  (new GameScreen (RaceSimulation.laneIndex-1));
+          Midlet.getGameCanvas().setScene  (new GameScreen (RaceSimulation.place-1));
        }     
     }
   }
@@ -79,7 +79,7 @@ public final class JumpStatusView implements GameView {
   public final void drawHud ( Graphics g ) 
   {
     // Cuts the result to one decimal place, e.g. 12.37 becomes 12.3.
-    float timeFloat = (((int) ( RaceSimulation.raceResult * 10 )) / 10.0f );
+    float timeFloat = (((int) ( RaceSimulation.points * 10 )) / 10.0f );
     int topBeltHeight  = GameCanvas2.topBelt.getHeight ();
     int topBeltWidth   = GameCanvas2.topBelt.getWidth ();
 
@@ -90,7 +90,7 @@ public final class JumpStatusView implements GameView {
     g.drawImage ( GameCanvas2.countryFlags[11], GameCanvas2.topBelt.getWidth () - 4, Midlet.gameHeight - 20 - topBeltHeight - 2, Graphics.RIGHT | Graphics.BOTTOM );
     Menu.drawText ( g, RaceSimulation.playerName, 10, Midlet.gameHeight - 20 - topBeltHeight, Graphics.LEFT | Graphics.BOTTOM, 0 );
 
-    String text = Midlet.gameFont.mapString(RaceSimulation.speed + " M");
+    String text = Midlet.gameFont.mapString(RaceSimulation.distance + " M");
     final int textWidth = Midlet.gameFont.measureText(text);
     Menu.drawText ( g, text, 4, Midlet.gameHeight - 20, Graphics.LEFT | Graphics.BOTTOM, 0 );
 
@@ -100,40 +100,40 @@ public final class JumpStatusView implements GameView {
       Menu.drawText ( g, Midlet.gameFont.mapString(timeFloat + ""), ( 2 + 6 ) + textWidth,  Midlet.gameHeight - 20, Graphics.LEFT | Graphics.BOTTOM, 0 );
     }
     if ( elapsed > 4.0f ) {
-      Menu.drawText ( g, Midlet.gameFont.mapString(RaceSimulation.laneIndex + ""), topBeltWidth - 4,  Midlet.gameHeight - 20, Graphics.RIGHT| Graphics.BOTTOM, 0 );
+      Menu.drawText ( g, Midlet.gameFont.mapString(RaceSimulation.place + ""), topBeltWidth - 4,  Midlet.gameHeight - 20, Graphics.RIGHT| Graphics.BOTTOM, 0 );
     }
 
     int smallOffsetX = 4;
     int smallBeltWidth = GameCanvas2.topBeltSmall.getWidth () - smallOffsetX;
     int smallBeltHeight = GameCanvas2.topBeltSmall.getHeight () / 2;
 
-    // Side rows show lapTimes 0 to 4 at 0.8, 1.1, 1.4, 1.7 and 2.0 s, alternating top and bottom
-    // belt images; lapTimes needs at least 5 entries.
+    // Side rows show judgeNotes 0 to 4 at 0.8, 1.1, 1.4, 1.7 and 2.0 s, alternating top and bottom
+    // belt images; judgeNotes needs at least 5 entries.
     if ( elapsed > 0.80f ) 
     {
       g.drawImage ( GameCanvas2.topBeltSmall, Midlet.gameWidth,  Midlet.gameHeight - 20, Graphics.RIGHT | Graphics.BOTTOM );
       g.drawImage ( GameCanvas2.countryFlags[2], Midlet.gameWidth - smallBeltWidth,  Midlet.gameHeight - 20 - smallBeltHeight, Graphics.LEFT | Graphics.VCENTER );
-      Menu.drawText ( g, Midlet.gameFont.mapString( RaceSimulation.lapTimes[0] + ""), Midlet.gameWidth - 3,  Midlet.gameHeight - 20, Graphics.RIGHT | Graphics.BOTTOM, 0 );
+      Menu.drawText ( g, Midlet.gameFont.mapString( RaceSimulation.judgeNotes[0] + ""), Midlet.gameWidth - 3,  Midlet.gameHeight - 20, Graphics.RIGHT | Graphics.BOTTOM, 0 );
     }
     if ( elapsed > 1.10f ) {
       g.drawImage ( GameCanvas2.bottomBeltSmall, Midlet.gameWidth,  Midlet.gameHeight - 20 - topBeltHeight, Graphics.RIGHT | Graphics.BOTTOM );
       g.drawImage ( GameCanvas2.countryFlags[8], Midlet.gameWidth - smallBeltWidth,  Midlet.gameHeight - 20 - smallBeltHeight - topBeltHeight, Graphics.LEFT | Graphics.VCENTER );
-      Menu.drawText ( g, Midlet.gameFont.mapString( RaceSimulation.lapTimes[1] + ""), Midlet.gameWidth - 3,  Midlet.gameHeight - 20 - topBeltHeight, Graphics.RIGHT | Graphics.BOTTOM, 0 );
+      Menu.drawText ( g, Midlet.gameFont.mapString( RaceSimulation.judgeNotes[1] + ""), Midlet.gameWidth - 3,  Midlet.gameHeight - 20 - topBeltHeight, Graphics.RIGHT | Graphics.BOTTOM, 0 );
     }
     if ( elapsed > 1.4000001f ) {
       g.drawImage ( GameCanvas2.topBeltSmall, Midlet.gameWidth,  Midlet.gameHeight - 20 - topBeltHeight * 2, Graphics.RIGHT | Graphics.BOTTOM );
       g.drawImage ( GameCanvas2.countryFlags[10], Midlet.gameWidth - smallBeltWidth,  Midlet.gameHeight - 20 - smallBeltHeight - topBeltHeight * 2, Graphics.LEFT | Graphics.VCENTER );
-      Menu.drawText ( g, Midlet.gameFont.mapString( RaceSimulation.lapTimes[2] + ""), Midlet.gameWidth - 3,  Midlet.gameHeight - 20 - topBeltHeight * 2, Graphics.RIGHT | Graphics.BOTTOM, 0 );
+      Menu.drawText ( g, Midlet.gameFont.mapString( RaceSimulation.judgeNotes[2] + ""), Midlet.gameWidth - 3,  Midlet.gameHeight - 20 - topBeltHeight * 2, Graphics.RIGHT | Graphics.BOTTOM, 0 );
     }
     if ( elapsed > 1.7f ) {
       g.drawImage ( GameCanvas2.bottomBeltSmall, Midlet.gameWidth,  Midlet.gameHeight - 20 - topBeltHeight * 3, Graphics.RIGHT | Graphics.BOTTOM );
       g.drawImage ( GameCanvas2.countryFlags[16], Midlet.gameWidth - smallBeltWidth,  Midlet.gameHeight - 20 - smallBeltHeight - topBeltHeight * 3, Graphics.LEFT | Graphics.VCENTER );
-      Menu.drawText ( g, Midlet.gameFont.mapString( RaceSimulation.lapTimes[3] + ""), Midlet.gameWidth - 3,  Midlet.gameHeight - 20 - topBeltHeight * 3, Graphics.RIGHT | Graphics.BOTTOM, 0 );
+      Menu.drawText ( g, Midlet.gameFont.mapString( RaceSimulation.judgeNotes[3] + ""), Midlet.gameWidth - 3,  Midlet.gameHeight - 20 - topBeltHeight * 3, Graphics.RIGHT | Graphics.BOTTOM, 0 );
     }
     if ( elapsed > 2.0f ) {
       g.drawImage ( GameCanvas2.topBeltSmall, Midlet.gameWidth,  Midlet.gameHeight - 20 - topBeltHeight * 4, Graphics.RIGHT | Graphics.BOTTOM );
       g.drawImage ( GameCanvas2.countryFlags[7], Midlet.gameWidth - smallBeltWidth,  Midlet.gameHeight - 20 - smallBeltHeight - topBeltHeight * 4, Graphics.LEFT | Graphics.VCENTER );
-      Menu.drawText ( g, Midlet.gameFont.mapString( RaceSimulation.lapTimes[4] + ""), Midlet.gameWidth - 3,  Midlet.gameHeight - 20 - topBeltHeight * 4, Graphics.RIGHT | Graphics.BOTTOM, 0 );
+      Menu.drawText ( g, Midlet.gameFont.mapString( RaceSimulation.judgeNotes[4] + ""), Midlet.gameWidth - 3,  Midlet.gameHeight - 20 - topBeltHeight * 4, Graphics.RIGHT | Graphics.BOTTOM, 0 );
     }
   }
 }

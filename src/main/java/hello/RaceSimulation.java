@@ -6,13 +6,13 @@ import java.util.Random;
  * Scores computer competitors from five random values plus a distance.
  */
 public final class RaceSimulation {
-    public static int playerCount;
-    public static int laneIndex;
+    public static int startIndex;
+    public static int place;
     public static String playerName = new String("Test");
-    public static float raceResult;
-    public static int lapIndex;
-    public static float[] lapTimes = new float[5];
-    public static float speed;
+    public static float points;
+    public static int jumperIndex;
+    public static float[] judgeNotes = new float[5];
+    public static float distance;
     public static int raceState;
     private static Random random = new Random();
 
@@ -24,10 +24,10 @@ public final class RaceSimulation {
     }
 
     public static final void setState(ScoreResult result) {
-        lapIndex = result.playerIndex;
+        jumperIndex = result.playerIndex;
         playerName = GameSession.getJumperName(result.playerIndex);
-        // A negative index sets state 2, which stops runRaceLoop. Any other index sets state 1.
-        if (lapIndex < 0) {
+        // A negative index sets state 2, which stops scoreComputerJumpers. Any other index sets state 1.
+        if (jumperIndex < 0) {
             raceState = 2;
         } else {
             raceState = 1;
@@ -38,7 +38,7 @@ public final class RaceSimulation {
      * Steps of 0.5 toward zero, and a fraction of exactly 0.5 drops to the whole. With offset 120:
      * value 73 gives 125.75, which becomes 125.5. Value 72 gives 125.5, which becomes 125.
      */
-    protected static final float computeOffset(float value, float offset) {
+    protected static final float computeDistance(float value, float offset) {
         float shifted = offset + (value - 50.0f) / 4.0f;
         int whole = (int) shifted;
         if (shifted - whole > 0.5f) {
@@ -47,21 +47,21 @@ public final class RaceSimulation {
         return whole;
     }
 
-    public static final void prepareRace(float speedOverride, int passStage, float pointForward) {
+    public static final void scoreJump(float distanceOverride, int passStage, float pointForward) {
         // -1 means derive the distance from pointForward and the hill's kPoint.
-        if (speedOverride == -1.0f) {
-            speedOverride = computeOffset(pointForward, ActiveLevel.level.criticalPoint);
+        if (distanceOverride == -1.0f) {
+            distanceOverride = computeDistance(pointForward, ActiveLevel.level.criticalPoint);
         }
-        speed = speedOverride;
-        fillLapTimes(2.0f, lapTimes, passStage);
-        raceResult = computeRaceTime(ActiveLevel.level.criticalPoint, speed, lapTimes);
+        distance = distanceOverride;
+        fillJudgeNotes(2.0f, judgeNotes, passStage);
+        points = computePoints(ActiveLevel.level.criticalPoint, distance, judgeNotes);
     }
 
     /**
      * Each value is 17 + (roll * 0.5 - 1), which is 16 to 18.5 in 0.5 steps. Stage 0 subtracts 10,
      * giving 6 to 8.5. Stage 2 keeps it. Any other stage subtracts 2.
      */
-    private static final void fillLapTimes(float baseTime, float[] times, int passStage) {
+    private static final void fillJudgeNotes(float baseTime, float[] times, int passStage) {
         for (int i = 0; i < 5; i++) {
             float base = 15.0f + baseTime;
             float roll = (float) random.nextInt(6);
@@ -75,38 +75,38 @@ public final class RaceSimulation {
 
     }
 
-    private static final float computeRaceTime(float baseTime, float performanceBonus, float[] lapTimes) {
+    private static final float computePoints(float kPoint, float distance, float[] judgeNotes) {
         // Every value is between 6 and 18.5, so these start values never win the min or max.
-        float bestLap = 20.0f;
-        float worstLap = 0.0f;
-        float totalTime = 0.0f;
+        float lowestNote = 20.0f;
+        float highestNote = 0.0f;
+        float noteSum = 0.0f;
         for (int i = 0; i < 5; i++) {
-            bestLap = Math.min(bestLap, lapTimes[i]);
-            worstLap = Math.max(worstLap, lapTimes[i]);
-            totalTime += lapTimes[i];
+            lowestNote = Math.min(lowestNote, judgeNotes[i]);
+            highestNote = Math.max(highestNote, judgeNotes[i]);
+            noteSum += judgeNotes[i];
         }
         // the lowest and the highest of the five values are dropped
-        float subtotal = totalTime - bestLap;
-        float styleTotal = subtotal - worstLap;
+        float subtotal = noteSum - lowestNote;
+        float styleTotal = subtotal - highestNote;
         float factor;
-        float points;
-        // Example: kPoint 120 and speed 125 give 60 + 1.8 * 5 = 69.0 points, plus the three middle
+        float total;
+        // Example: kPoint 120 and distance 125 give 60 + 1.8 * 5 = 69.0 points, plus the three middle
         // values.
-        if (baseTime >= 185.0f) {
+        if (kPoint >= 185.0f) {
             factor = 1.2f;
-            points = 120.0f;
-        } else if (baseTime <= 90.0f) {
+            total = 120.0f;
+        } else if (kPoint <= 90.0f) {
             factor = 2.0f;
-            points = 60.0f;
+            total = 60.0f;
         } else {
             factor = 1.8f;
-            points = 60.0f;
+            total = 60.0f;
         }
-        points += factor * (performanceBonus - baseTime);
+        total += factor * (distance - kPoint);
         // truncate to one decimal place
-        int tenths = (int) (points * 10.0f);
-        points = tenths / 10.0f;
-        factor = points + styleTotal;
+        int tenths = (int) (total * 10.0f);
+        total = tenths / 10.0f;
+        factor = total + styleTotal;
         // A negative total is clamped to 0.
         if (factor < 0.0f) {
             return 0.0f;
@@ -114,10 +114,10 @@ public final class RaceSimulation {
         return factor;
     }
 
-    public static final int pickResult() {
-        // Requires lapIndex >= 0. A roll of 0..100 below the skill gives stage 2. If not, a roll
+    public static final int pickLanding() {
+        // Requires jumperIndex >= 0. A roll of 0..100 below the skill gives stage 2. If not, a roll
         // of 0..403 below the skill gives stage 0. Otherwise stage 1.
-        int successThreshold = GameSession.skillLevels[lapIndex];
+        int successThreshold = GameSession.skillLevels[jumperIndex];
         int roll = random.nextInt(101);
         if (roll < successThreshold) {
             return 2;
@@ -129,17 +129,17 @@ public final class RaceSimulation {
         return 1;
     }
 
-    public static final void runRaceLoop() {
+    public static final void scoreComputerJumpers() {
         int result;
         while ((result = Midlet.getGameCanvas().jumper.playNext()) != -1) {
             // An early return here skips the GameScreen switch below.
             if (isFinished()) {
                 return;
             }
-            float skill = (float) GameSession.skillLevels[lapIndex];
+            float skill = (float) GameSession.skillLevels[jumperIndex];
             // The skill also serves as pointForward, so distance = kPoint + (skill - 50) / 4,
-            // stepped as in computeOffset.
-            prepareRace(-1.0f, pickResult(), skill);
+            // stepped as in computeDistance.
+            scoreJump(-1.0f, pickLanding(), skill);
             Midlet.getGameCanvas().jumper.getScore();
             Midlet.getGameCanvas().jumper.advance();
         }

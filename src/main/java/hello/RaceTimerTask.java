@@ -35,7 +35,7 @@ public final class RaceTimerTask extends TimerTask implements Stage {
         Midlet.collectGarbage();
         Midlet.getGameCanvas().jumper.playNext();
         if (!RaceSimulation.isFinished()) {
-            RaceSimulation.runRaceLoop();
+            RaceSimulation.scoreComputerJumpers();
         }
         exitToMenu();
     }
@@ -54,7 +54,7 @@ public final class RaceTimerTask extends TimerTask implements Stage {
         }
         g.drawImage(GameCanvas2.topBelt, 0, 0, Graphics.TOP | Graphics.LEFT);
         g.drawImage(GameCanvas2.timeBelt, GameCanvas2.topBelt.getWidth() + 4, 0, Graphics.TOP | Graphics.LEFT);
-        Menu.drawText(g, new StringBuffer().append(Midlet.gameFont.mapString(new StringBuffer().append(" ").append(RaceSimulation.playerCount + 1).append(". ").toString())).append(RaceSimulation.playerName).toString(), 0, 0, Graphics.TOP | Graphics.LEFT, 0);
+        Menu.drawText(g, new StringBuffer().append(Midlet.gameFont.mapString(new StringBuffer().append(" ").append(RaceSimulation.startIndex + 1).append(". ").toString())).append(RaceSimulation.playerName).toString(), 0, 0, Graphics.TOP | Graphics.LEFT, 0);
         Menu.drawText(g, Midlet.gameFont.mapString(new StringBuffer().append(" ").append((int) timeLeft).toString()), GameCanvas2.topBelt.getWidth() + 18, 0, Graphics.TOP | Graphics.LEFT, 0);
         // timeLeft starts at 15, so the yellow dot only appears if the timer is set above that.
         g.drawImage(timeLeft > 15.0f ? GameCanvas2.yellowDot : GameCanvas2.greenDot, GameCanvas2.topBelt.getWidth() + 9, 4, Graphics.TOP | Graphics.LEFT);

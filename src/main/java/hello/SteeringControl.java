@@ -185,7 +185,7 @@ SteeringControl
 
       boolean can_land = ActiveLevel.level.criticalPoint <= sp;
 
-      RaceSimulation.prepareRace( sp, turn, 0.0f );
+      RaceSimulation.scoreJump( sp, turn, 0.0f );
       game.setState( new GameTimerState( 0.0F, 0.0F, 0.0F, 0.0F, turn == 0, can_land, turn ) );
     }
 

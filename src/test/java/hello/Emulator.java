@@ -145,6 +145,6 @@ final class Emulator {
             canvas.update(0.03f);
         }
         Midlet.releaseKeys();
-        return RaceSimulation.speed;
+        return RaceSimulation.distance;
     }
 }

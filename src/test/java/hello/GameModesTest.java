@@ -17,7 +17,7 @@ public class GameModesTest {
         RoundState qualification = (RoundState) Midlet.getGameCanvas().jumper.state.rounds.items.elementAt(0);
         assertEquals(20, qualification.stepIndex);
         assertEquals(20, qualification.entries.size());
-        assertEquals(20, RaceSimulation.playerCount); // the gate reads "21." before the player
+        assertEquals(20, RaceSimulation.startIndex); // the gate reads "21." before the player
         Emulator.jump(true, true, true, 2);
         Emulator.gameKey(Emulator.SOFT1);
         GameScreen board = (GameScreen) Midlet.getGameCanvas().currentScene;
@@ -48,7 +48,7 @@ public class GameModesTest {
         Emulator.gameKey(Emulator.FIRE);
         Emulator.gameKey(Emulator.FIRE);
         Emulator.jump(false, false, false, 0);
-        assertEquals(21, RaceSimulation.laneIndex);
+        assertEquals(21, RaceSimulation.place);
         Emulator.gameKey(Emulator.SOFT1);
         Emulator.gameKey(Emulator.SOFT1);
         assertTrue(Midlet.getGameCanvas().currentScene instanceof NotQualifiedScreen);
@@ -68,7 +68,7 @@ public class GameModesTest {
         assertEquals(Midlet.texts.lookup(0, "ARCADE_PLAYER_1"), RaceSimulation.playerName);
         Emulator.gameKey(Emulator.SOFT1); // straight on to the next player
         assertTrue(Midlet.getGameCanvas().currentScene instanceof GameStateHandler);
-        assertEquals(1, RaceSimulation.playerCount); // "2. PLAYER 2"
+        assertEquals(1, RaceSimulation.startIndex); // "2. PLAYER 2"
         Emulator.jump(true, false, true, 2);
         assertEquals("PLAYER 2", RaceSimulation.playerName);
         Emulator.gameKey(Emulator.SOFT1);

@@ -25,8 +25,8 @@ public class JumpTest {
         assertTrue(distance > DefaultScores.distances[0]); // 147.5 m on K120
         assertEquals(1.25f * 120, distance, 6);
         assertTrue(Midlet.getGameCanvas().currentScene instanceof JumpStatusView);
-        assertEquals(1, RaceSimulation.laneIndex);
-        assertTrue(RaceSimulation.raceResult > 100);
+        assertEquals(1, RaceSimulation.place);
+        assertTrue(RaceSimulation.points > 100);
         Emulator.gameKey(Emulator.SOFT1);
         assertTrue(Midlet.getGameCanvas().currentScene instanceof GameScreen);
         Emulator.gameKey(Emulator.SOFT1);
@@ -48,19 +48,19 @@ public class JumpTest {
         Emulator.jump(true, true, true, 0);
         assertEquals(0, Midlet.hill.getLandingCount());
         for (int judge = 0; judge < 5; judge++) {
-            assertTrue(RaceSimulation.lapTimes[judge] <= 8.5f); // a fall
+            assertTrue(RaceSimulation.judgeNotes[judge] <= 8.5f); // a fall
         }
         training();
         Emulator.jump(true, true, true, 1);
         assertEquals(1, Midlet.hill.getLandingCount());
         for (int judge = 0; judge < 5; judge++) {
-            assertTrue(RaceSimulation.lapTimes[judge] >= 14 && RaceSimulation.lapTimes[judge] <= 16.5f);
+            assertTrue(RaceSimulation.judgeNotes[judge] >= 14 && RaceSimulation.judgeNotes[judge] <= 16.5f);
         }
         training();
         Emulator.jump(true, true, true, 2);
         assertEquals(2, Midlet.hill.getLandingCount());
         for (int judge = 0; judge < 5; judge++) {
-            assertTrue(RaceSimulation.lapTimes[judge] >= 16); // clean
+            assertTrue(RaceSimulation.judgeNotes[judge] >= 16); // clean
         }
     }
 
