@@ -182,24 +182,24 @@ public final class GameCanvas2 extends Canvas {
     getHeight ();  
   }
   
-  static final boolean isRunning ( GameCanvas2 a )
+  static final boolean isRunning ( GameCanvas2 canvas )
   {
-    return a.running;
+    return canvas.running;
   }
 
-  static final int getFrameDelay ( GameCanvas2 a )
+  static final int getFrameDelay ( GameCanvas2 canvas )
   {
-    return a.frameDelay;
+    return canvas.frameDelay;
   }
 
-  static final void tickFrom ( GameCanvas2 a, float time )
+  static final void tickFrom ( GameCanvas2 canvas, float time )
   {
-    a.tick ( time );
+    canvas.tick ( time );
   }
 
-  static final boolean setRunning ( GameCanvas2 a, boolean running )
+  static final boolean setRunning ( GameCanvas2 canvas, boolean running )
   {
-   return a.running = running;
+   return canvas.running = running;
   }
 
   /**

@@ -67,7 +67,7 @@ public final class GameSession {
     /**
      * Starts a session of the given mode on the hill ActiveLevel.hillIndex.
      */
-    public static final GameSession forLevel(int mode) {
+    public static final GameSession forMode(int mode) {
         GameSession session = new GameSession();
         session.gameType = mode;
         session.player = -(PlayerSelectScreen.chosenPlayer + 1);

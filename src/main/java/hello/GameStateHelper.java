@@ -87,10 +87,10 @@ public final class GameStateHelper
 		return true;
 	}
 
-	public final int startMode(int level_id)
+	public final int startMode(int mode)
 	{
 		// Creates the container for the state
-		state = GameSession.forLevel(level_id);
+		state = GameSession.forMode(mode);
 		championship = state.championship;
 		// Always returns 0.
 		return 0;

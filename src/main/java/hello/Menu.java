@@ -11,7 +11,7 @@ import javax.microedition.lcdui.Graphics;
 public abstract
 class Menu
 {
-  public boolean mirrored = false;
+  public boolean compact = false;
 
   protected               int    x             = GameConfig.panelX;
   protected               int    y             = GameConfig.panelY;
@@ -137,7 +137,7 @@ class Menu
   {
     int bulletRightMargin = 9;
 
-    int verticalOffset = ( mirrored == true ? GameConfig.bulletsOffsetYSmall: GameConfig.bulletsOffsetY );
+    int verticalOffset = ( compact == true ? GameConfig.bulletsOffsetYSmall: GameConfig.bulletsOffsetY );
 
     graphics.drawImage( GameCanvas2.scrollLeftImage,  x + bulletRightMargin, y + panelHeight + verticalOffset, Graphics.LEFT | Graphics.TOP );
     graphics.drawImage( GameCanvas2.scrollRightImage, x + bulletRightMargin + GameCanvas2.scrollLeftImage.getWidth(), y + panelHeight + verticalOffset, Graphics.LEFT | Graphics.TOP );
@@ -182,11 +182,9 @@ class Menu
     int tile;
     int dx;
     int dy;
-    int ot;
 
     for( int c = 0; c < cols; ++c )
     {
-      ot = 0;
       for( int r = 0; r < rows; ++r )
       {
         if( tiled == true )
@@ -240,10 +238,10 @@ class Menu
   }
 
 /**
- * Same layout as paintTiles with the small tile set; render uses it when mirrored.
+ * Same layout as paintTiles with the small tile set; render uses it when compact.
  */
 protected final
-  void paintTilesAlt( Graphics graphics, int x, int y )
+  void paintTilesSmall( Graphics graphics, int x, int y )
   {
     int cols  = width  / GameCanvas2.windowSmallWidth;
     int rows  = height / GameCanvas2.windowSmallHeight;
@@ -251,11 +249,9 @@ protected final
     int tile;
     int dx;
     int dy;
-    int ot;
 
     for( int c = 0; c < cols; ++c )
     {
-      ot = 0;
       for( int r = 0; r < rows; ++r )
       {
         if( tiled == true )
@@ -332,12 +328,12 @@ protected final
       paintTitle( graphics, x, y );
     }
 
-    if( mirrored == false )
+    if( compact == false )
     {
       paintTiles( graphics, x, y );
     } else
     {
-      paintTilesAlt( graphics, x, y );
+      paintTilesSmall( graphics, x, y );
     }
 
     if( child != null )

@@ -170,7 +170,7 @@ public abstract class MenuScreen extends Menu {
      * the label line, when shown.
      */
     public final void update() {
-        if (!this.mirrored) {
+        if (!this.compact) {
             this.anchor = GameConfig.marginLeft;
             this.panelWidth = (this.width - GameConfig.marginLeft) - GameConfig.marginRight;
             this.spacing = GameConfig.marginTop;

@@ -32,7 +32,7 @@ public class Midlet extends MIDlet implements Runnable {
     private static InputHandler sceneManager = new InputHandler();
     Player player;
     public static String musicPath = "/mainMenu.mid";
-    public static TrackResultsMenu hud;
+    public static TrackResultsMenu bestResults;
     public static boolean snowEnabled;
     public static boolean multilanguageEnabled = true;
     public static boolean fxEnabled = false;
@@ -279,7 +279,7 @@ public class Midlet extends MIDlet implements Runnable {
         MainMenu mainMenu = new MainMenu();
         sceneManager.setCanvas(GameCanvas2.getInstance());
         sceneManager.setScreen(mainMenu);
-        hud = new TrackResultsMenu();
+        bestResults = new TrackResultsMenu();
         TrackResultsMenu.resetBestResults();
         TrackResultsMenu.loadBestResults();
         // Both the screen and game sizes come from the menu canvas; paint() refreshes them each

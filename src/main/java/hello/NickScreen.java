@@ -107,7 +107,7 @@ public final class NickScreen extends ScrollList implements Listener, CommandLis
 
 	private final String encodedNick()
 	{
-		return Midlet.hud.serializeBestResults(nick);
+		return Midlet.bestResults.serializeBestResults(nick);
 	}
 
 	/** Called when the left soft button is pressed */

@@ -22,7 +22,7 @@ public final class PlayerSelectScreen extends MenuScreen {
         }
         this.selectable = false;
         refreshPlayerInfo();
-        this.mirrored = true;
+        this.compact = true;
         this.x = GameConfig.jumperPanelX;
         this.y = GameConfig.jumperPanelY;
         this.width = GameConfig.jumperPanelWidth;

@@ -4,7 +4,6 @@ import java.util.Random;
 
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
-import javax.microedition.lcdui.game.Layer;
 
 /**
  * Stage that waits for the hill's steering result and then hands over to GameTimerState. After the
@@ -159,23 +158,23 @@ SteeringControl
   private final
   boolean checkSteer( float t )
   {
-    // The hill tick takes milliseconds. A result of 2 means the steering outcome is ready.
-    int keyHit = Midlet.hill.advance( (int) (t * 1000.0F) );
+    // The hill tick takes milliseconds. A result of 2 means the skier has landed.
+    int tickResult = Midlet.hill.advance( (int) (t * 1000.0F) );
 
-    if( keyHit == 2 )
+    if( tickResult == 2 )
     {
-      float sp = Midlet.hill.getLandingScore() * ( ActiveLevel.level.criticalPoint * 1.2F );
+      float distance = Midlet.hill.getLandingScore() * ( ActiveLevel.level.criticalPoint * 1.2F );
 
-      // The division is integer division, so sp becomes a whole number. For example, 57.8 gives
-      // 578/10 = 57.
-      sp = (int) (sp * 10.0F) / 10;
+      // The division is integer division, so distance becomes a whole number. For example, 57.8
+      // gives 578/10 = 57.
+      distance = (int) (distance * 10.0F) / 10;
 
-      int steeringStatus = Midlet.hill.getLandingCount();
-      if( steeringStatus == 0 )
+      int landingCount = Midlet.hill.getLandingCount();
+      if( landingCount == 0 )
       {
         turn = 0;
       } else
-      if( steeringStatus == 1 )
+      if( landingCount == 1 )
       {
         turn = 1;
       } else
@@ -183,10 +182,10 @@ SteeringControl
         turn = 2;
       }
 
-      boolean can_land = ActiveLevel.level.criticalPoint <= sp;
+      boolean pastKPoint = ActiveLevel.level.criticalPoint <= distance;
 
-      RaceSimulation.scoreJump( sp, turn, 0.0f );
-      game.setState( new GameTimerState( 0.0F, 0.0F, 0.0F, 0.0F, turn == 0, can_land, turn ) );
+      RaceSimulation.scoreJump( distance, turn, 0.0f );
+      game.setState( new GameTimerState( 0.0F, 0.0F, 0.0F, 0.0F, turn == 0, pastKPoint, turn ) );
     }
 
     return true;
@@ -196,29 +195,29 @@ SteeringControl
 
     /**
      * Maps steering -40..40 to an axe offset of up to half the icon width, with the sign inverted.
-     * For example, a=20 with a 40-px icon gives dx=-10, shifting the axe 10 px right. '-' binds
-     * tighter than '>>', so this computes (screenWidth - w) / 2.
+     * For example, steering 20 with a 40-px icon gives dx=-10, shifting the axe 10 px right. '-'
+     * binds tighter than '>>', so this computes (screenWidth - w) / 2.
      */
     public final
-    void paintWheel( Graphics g, int a )
+    void paintWheel( Graphics g, int steering )
     {
       int textHeight = Font.getDefaultFont().getHeight();
-      int iconHeight = ((Layer) Hud.steeringAxeIcon).getHeight();
+      int iconHeight = Hud.steeringAxeIcon.getHeight();
 
       int height = textHeight + iconHeight * 3;
       int dx = 0;
-      float c = (float) a;
+      float c = (float) steering;
       float d = (float) 40;
-      float aw = (float) (((Layer) Hud.steeringIcon).getWidth() >> 1);
+      float aw = (float) (Hud.steeringIcon.getWidth() >> 1);
 
-      int height_c2 = (height - ((Layer) Hud.steeringIcon).getHeight());
+      int height_c2 = (height - Hud.steeringIcon.getHeight());
 
 
       dx = (int) ( aw * ( c / -d ));
 
-      Hud.steeringIcon.setRefPixelPosition(  Midlet.screenWidth - ((Layer) Hud.steeringIcon).getWidth() >> 1, height_c2 );
-      Hud.steeringAxeIcon.setRefPixelPosition(  (Midlet.screenWidth - ((Layer) Hud.steeringAxeIcon).getWidth() >> 1) - dx,
-                                              height - ((Layer) Hud.steeringIcon).getHeight() - ((Layer) Hud.steeringAxeIcon).getHeight() );
+      Hud.steeringIcon.setRefPixelPosition(  Midlet.screenWidth - Hud.steeringIcon.getWidth() >> 1, height_c2 );
+      Hud.steeringAxeIcon.setRefPixelPosition(  (Midlet.screenWidth - Hud.steeringAxeIcon.getWidth() >> 1) - dx,
+                                              height - Hud.steeringIcon.getHeight() - Hud.steeringAxeIcon.getHeight() );
 
       Hud.steeringIcon.paint( g );
       Hud.steeringAxeIcon.paint( g );

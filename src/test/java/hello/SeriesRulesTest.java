@@ -74,7 +74,7 @@ public class SeriesRulesTest {
         Emulator.start();
         PlayerSelectScreen.chosenPlayer = 1;
         ActiveLevel.hillIndex = 0;
-        GameSession session = GameSession.forLevel(3);
+        GameSession session = GameSession.forMode(3);
         assertEquals(-2, session.player);
         assertEquals(21, ((RoundState) session.rounds.items.elementAt(0)).steps.size());
         RoundState qualification = (RoundState) session.rounds.items.elementAt(0);
