@@ -44,11 +44,6 @@ public final class GameCanvas extends Canvas
    public static boolean cheatToggle555 = false;
    public static boolean ignorePlaceCheat = false;
 
-   static
-      {
-      new Vector();
-      }
-
    
    public GameCanvas(int startLevel)
       {

@@ -38,11 +38,6 @@ public final class GameCanvas2 extends Canvas {
   public static Image scrollLeftImage;
   public static Image scrollRightImage;
 
-  static {
-    // tab is local to this initializer and goes unused.
-    int[]    tab = { 0xF0CF9B, 0x589F27, 0xA1AE4E, 0xF0CF9B, 0x589F27, 0xA1AE4E,
-                     0xF0CF9B, 0x589F27, 0xA1AE4E, 0xF0CF9B, 0x589F27, 0xA1AE4E, 0xF0CF9B};
-  }
   
   public static Image yellowDot = null;
 

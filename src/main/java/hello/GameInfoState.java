@@ -1,7 +1,5 @@
 package hello;
 
-import java.util.Random;
-
 import javax.microedition.lcdui.Graphics;
 
 /**
@@ -10,11 +8,6 @@ import javax.microedition.lcdui.Graphics;
 public final class GameInfoState implements GameView {
     private ScrollList infoDialog = null;
     GameStateHelper gameSession = null;
-
-    static {
-        // The created Random object is never kept.
-        new Random();
-    }
 
     @Override // hello.GameView
     public final void start() {

@@ -1,7 +1,5 @@
 package hello;
 
-import java.util.Random;
-
 import javax.microedition.lcdui.Graphics;
 
 public final class GameModeScreen implements GameView {
@@ -22,10 +20,6 @@ public final class GameModeScreen implements GameView {
         } else {
             Midlet.gameCanvas.reloadLevel(level);
         }
-    }
-    
-    static {
-        new Random();
     }
     
     private ScrollList menu = null;

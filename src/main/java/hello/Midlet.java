@@ -47,13 +47,6 @@ public class Midlet extends MIDlet implements Runnable {
     private long lastTime;
     private long accumulatedTime;
 
-    static {
-        new Vector();
-        String[] musicTracks = {"/mainMenu.mid", "/mainMenu.mid", "/mainMenu.mid", "/mainMenu.mid", "/mainMenu.mid",
-                "/mainMenu.mid", "/mainMenu.mid", "/mainMenu.mid", "/mainMenu.mid", "/mainMenu.mid", "/mainMenu.mid",
-                "/mainMenu.mid"};
-    }
-
     public static final boolean isUpPressed() { return upPressed; }
     public static final boolean isDownPressed() { return downPressed; }
     public static final boolean isLeftPressed() { return leftPressed; }
@@ -391,8 +384,7 @@ public class Midlet extends MIDlet implements Runnable {
 
     public final String getStringProperty(String key, String defaultValue) {
         try {
-            String value = null;
-            value = this.getAppProperty(key);
+            String value = this.getAppProperty(key);
             return value != null ? value : defaultValue;
         } catch (Exception e) {
             return defaultValue;

@@ -1,7 +1,5 @@
 package hello;
 
-import java.util.Random;
-
 import javax.microedition.lcdui.Graphics;
 
 /**
@@ -9,10 +7,6 @@ import javax.microedition.lcdui.Graphics;
  */
 public final class NotQualifiedScreen implements GameView {
    private ScrollList messageBox = null;
-
-   static {
-      new Random();
-   }
 
    public final void start() {
       this.showMessage();

@@ -10,8 +10,6 @@ import javax.microedition.lcdui.Graphics;
 public final class ResultsScreen2 extends MenuScreen {
 
   public ResultsScreen2 ( GameSession session, int placement, int lap ) {
-    // barColors is built here but never read.
-    int[] barColors = { 0xFF202060, 0xFF202080, 0xFFFF3040 };
     columns = new Vector ();
     columns.addElement ( new WeightedEntry ( 0.60f, Graphics.LEFT ) );
     columns.addElement ( new WeightedEntry ( 0.20f, Graphics.LEFT ) );

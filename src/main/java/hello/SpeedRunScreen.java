@@ -1,7 +1,5 @@
 package hello;
 
-import java.util.Random;
-
 import javax.microedition.lcdui.Graphics;
 
 public final class SpeedRunScreen implements Stage {
@@ -13,7 +11,6 @@ public final class SpeedRunScreen implements Stage {
     private float lift = 0.0f;
     
     public SpeedRunScreen(GameStateHandler owner, float speed, float height) {
-        new Random();
         this.speed = speed;
         this.height = height;
         this.owner = owner;

@@ -1,7 +1,5 @@
 package hello;
 
-import java.util.Random;
-
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 
@@ -25,11 +23,6 @@ SteeringControl
 
   private
   boolean demoOn;
-
-  static
-  {
-    new Random();
-  }
 
   public
   SteeringControl( GameStateHandler game, float camera_start_head_angle, float player_t, float new_world_t, boolean demoOn )
