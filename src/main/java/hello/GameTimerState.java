@@ -7,35 +7,34 @@ import javax.microedition.lcdui.Graphics;
  * result view.
  */
 public final class GameTimerState implements Stage {
-    private boolean skipTimer;
-    private boolean finished = false;
+    private boolean stayOnGround;
+    private boolean newRecord = false;
 
     /**
      * Only stayOnGround is kept; when set, no best result is recorded.
      */
     public GameTimerState(float ax, float ay, float az, float ax1, boolean stayOnGround, boolean active, int runSpeed) {
-        this.skipTimer = stayOnGround;
+        this.stayOnGround = stayOnGround;
     }
 
     @Override // hello.Stage
     public final void onEnter() {
-        this.finished = false;
+        this.newRecord = false;
     }
 
     @Override // hello.Stage
     public final void update(float deltaTime) {
         // World time is given in whole milliseconds.
         Midlet.hill.advance((int) (1000.0f * deltaTime));
-        int currentScene = Midlet.hill.getState();
-        if (currentScene == 4 || currentScene == 5) {
-            int countryIndex = 0;
+        int hillState = Midlet.hill.getState();
+        if (hillState == 4 || hillState == 5) {
             RaceSimulation.place = 1 + Midlet.getGameCanvas().jumper.getScore();
-            // A best result is recorded only outside training and easy mode, after the race
-            // simulation finishes.
-            if (Midlet.getGameCanvas().jumper.state.gameType != 1 && !OptionsMenu.easyMode && RaceSimulation.isFinished() && !this.skipTimer) {
-                this.finished = TrackResultsMenu.recordBest(ActiveLevel.level.hillIndex, RaceSimulation.distance, RaceSimulation.playerName);
+            // A best result is recorded only outside training and easy mode, on the player's own
+            // jump.
+            if (Midlet.getGameCanvas().jumper.state.gameType != 1 && !OptionsMenu.easyMode && RaceSimulation.isPlayerTurn() && !this.stayOnGround) {
+                this.newRecord = TrackResultsMenu.recordBest(ActiveLevel.level.hillIndex, RaceSimulation.distance, RaceSimulation.playerName);
             }
-            Midlet.getGameCanvas().setScene(new JumpStatusView(this.finished));
+            Midlet.getGameCanvas().setScene(new JumpStatusView(this.newRecord));
             Midlet.getGameCanvas().jumper.advance();
         }
     }
@@ -43,8 +42,8 @@ public final class GameTimerState implements Stage {
     @Override // hello.Stage
     public final void render(Graphics g) {
         if (!Midlet.getGameCanvas().isPaused()) {
-            // The left soft label is hidden once the simulation has finished.
-            String leftText = RaceSimulation.isFinished() ? null : Midlet.texts.lookup(OptionsMenu.languageIndex, "SOFT_BUTTON_NEXT");
+            // The left soft label is hidden on the player's own jump.
+            String leftText = RaceSimulation.isPlayerTurn() ? null : Midlet.texts.lookup(OptionsMenu.languageIndex, "SOFT_BUTTON_NEXT");
             Hud.drawSoftButtons(g, leftText, Midlet.texts.lookup(OptionsMenu.languageIndex, "SOFT_BUTTON_PAUSE"));
         }
     }

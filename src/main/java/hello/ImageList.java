@@ -40,8 +40,8 @@ final class ImageList {
         int tileCol = offsetX / tileSize;
         int tileRow = offsetY / tileSize;
         for (int i = 0; i < this.count; i++) {
-            int dstX = (int) ((this.items[i].frameCount - tileCol) * Midlet.hill.getScale());
-            int dstY = (int) ((this.items[i].frameDelay - tileRow) * Midlet.hill.getScale());
+            int dstX = (int) ((this.items[i].x - tileCol) * Midlet.hill.getScale());
+            int dstY = (int) ((this.items[i].y - tileRow) * Midlet.hill.getScale());
             GameCanvas.getGraphics().drawImage(this.items[i].image.image, dstX, dstY, 0);
         }
     }

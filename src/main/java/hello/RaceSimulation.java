@@ -16,7 +16,7 @@ public final class RaceSimulation {
     public static int raceState;
     private static Random random = new Random();
 
-    public static final boolean isFinished() {
+    public static final boolean isPlayerTurn() {
         if (raceState == 2) {
             return true;
         }
@@ -133,7 +133,7 @@ public final class RaceSimulation {
         int result;
         while ((result = Midlet.getGameCanvas().jumper.playNext()) != -1) {
             // An early return here skips the GameScreen switch below.
-            if (isFinished()) {
+            if (isPlayerTurn()) {
                 return;
             }
             float skill = (float) GameSession.skillLevels[jumperIndex];

@@ -34,10 +34,10 @@ public final class RaceTimerTask extends TimerTask implements Stage {
     public final void onEnter() {
         Midlet.collectGarbage();
         Midlet.getGameCanvas().jumper.playNext();
-        if (!RaceSimulation.isFinished()) {
+        if (!RaceSimulation.isPlayerTurn()) {
             RaceSimulation.scoreComputerJumpers();
         }
-        exitToMenu();
+        resetHill();
     }
     
     public final void update(float delta) {
@@ -59,7 +59,7 @@ public final class RaceTimerTask extends TimerTask implements Stage {
         // timeLeft starts at 15, so the yellow dot only appears if the timer is set above that.
         g.drawImage(timeLeft > 15.0f ? GameCanvas2.yellowDot : GameCanvas2.greenDot, GameCanvas2.topBelt.getWidth() + 9, 4, Graphics.TOP | Graphics.LEFT);
         g.drawImage(GameCanvas2.countryFlags[11], GameCanvas2.topBelt.getWidth() - 4, 2, Graphics.TOP | Graphics.RIGHT);
-        Hud.drawSoftButtons(g, RaceSimulation.isFinished() ? Midlet.texts.lookup(OptionsMenu.languageIndex, "SOFT_BUTTON_NEXT") : Midlet.texts.lookup(OptionsMenu.languageIndex, "SOFT_BUTTON_NEXTSERIE"),
+        Hud.drawSoftButtons(g, RaceSimulation.isPlayerTurn() ? Midlet.texts.lookup(OptionsMenu.languageIndex, "SOFT_BUTTON_NEXT") : Midlet.texts.lookup(OptionsMenu.languageIndex, "SOFT_BUTTON_NEXTSERIE"),
                 Midlet.texts.lookup(OptionsMenu.languageIndex, "SOFT_BUTTON_PAUSE"));
     }
     
@@ -74,7 +74,7 @@ public final class RaceTimerTask extends TimerTask implements Stage {
     public final void onKeyPressed(int keyCode) {
     }
     
-    private final void exitToMenu() {
+    private final void resetHill() {
         Midlet.hill.setDifficulty(JumpSettings.startPosition);
         Midlet.hill.startRide();
     }

@@ -5,15 +5,15 @@ import java.io.IOException;
 
 final class ResourceRef {
     Texture image;
-    public int frameCount;
-    public int frameDelay;
+    public int x;
+    public int y;
 
     public ResourceRef() {
     }
 
  
     /**
-     * Reads a length-prefixed file name with one byte per char, then frame count and delay; the
+     * Reads a length-prefixed file name with one byte per char, then its x and y; the
      * last two ints are read only to skip them.
      */
     public final void load(DataInputStream datainputstream) throws IOException {
@@ -23,8 +23,8 @@ final class ResourceRef {
         }
         String nameImgFile = new String(temp);
         image = Midlet.hill.getImageLoader().loadTexture("/" + nameImgFile, 0, 0);
-        frameCount = datainputstream.readInt();
-        frameDelay = datainputstream.readInt();
+        x = datainputstream.readInt();
+        y = datainputstream.readInt();
         datainputstream.readInt();
         datainputstream.readInt();
     }

@@ -21,12 +21,12 @@ public final class SpeedRunScreen implements Stage {
     }
     
     /**
-     * The lift decays only while the simulation is finished. The key input from adjustLift takes
+     * The lift decays only on the player's own jump. The key input from adjustLift takes
      * effect on the next frame, because setLift has already run.
      */
     public final void update(float delta) {
         int state = Midlet.hill.advance((int) (delta * 1000.0f));
-        if (RaceSimulation.isFinished()) {
+        if (RaceSimulation.isPlayerTurn()) {
             reduceLift(delta);
         }
         Midlet.hill.setWindFriction(lift);
@@ -42,10 +42,10 @@ public final class SpeedRunScreen implements Stage {
         if (Midlet.getGameCanvas().isPaused()) {
             return;
         }
-        if (RaceSimulation.isFinished()) {
+        if (RaceSimulation.isPlayerTurn()) {
             drawSpeedometer(g);
         }
-        String leftLabel = RaceSimulation.isFinished() ? null : Midlet.texts.lookup(OptionsMenu.languageIndex, "SOFT_BUTTON_NEXT");
+        String leftLabel = RaceSimulation.isPlayerTurn() ? null : Midlet.texts.lookup(OptionsMenu.languageIndex, "SOFT_BUTTON_NEXT");
         String rightLabel = Midlet.texts.lookup(OptionsMenu.languageIndex, "SOFT_BUTTON_PAUSE");
         Hud.drawSoftButtons(g, leftLabel, rightLabel);
     }

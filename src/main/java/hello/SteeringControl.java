@@ -4,8 +4,8 @@ import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * Stage that waits for the hill's steering result and then hands over to GameTimerState. After the
- * race finishes it also drives the steering wheel.
+ * Stage that waits for the hill's steering result and then hands over to GameTimerState. On the
+ * player's own jump it also drives the steering wheel.
  */
 public final class
 SteeringControl
@@ -64,7 +64,7 @@ SteeringControl
   {
     checkSteer( t );
 
-    if( RaceSimulation.isFinished() == true )
+    if( RaceSimulation.isPlayerTurn() == true )
     {
       steerBack( t );
 
@@ -122,13 +122,13 @@ SteeringControl
   {
     if( Midlet.getGameCanvas().isPaused() == false )
     {
-        if( RaceSimulation.isFinished() == true )
+        if( RaceSimulation.isPlayerTurn() == true )
         {
           paintWheel( g, (int) steering_value );
         }
 
         Hud.drawSoftButtons( g,
-                             ( RaceSimulation.isFinished() == true ? null : Midlet.texts.lookup( OptionsMenu.languageIndex, "SOFT_BUTTON_NEXT" ) ),
+                             ( RaceSimulation.isPlayerTurn() == true ? null : Midlet.texts.lookup( OptionsMenu.languageIndex, "SOFT_BUTTON_NEXT" ) ),
                              Midlet.texts.lookup( OptionsMenu.languageIndex, "SOFT_BUTTON_PAUSE" ) );
     }
   }
